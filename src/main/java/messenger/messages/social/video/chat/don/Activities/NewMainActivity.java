@@ -1,0 +1,30 @@
+package messenger.messages.social.video.chat.don.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import messenger.messages.social.video.chat.don.ApplicationPrefs;
+import messenger.messages.social.video.chat.don.R;
+
+/**
+ * The home: an entry for each feature.
+ */
+public class NewMainActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        new ApplicationPrefs(this).incrementSessionCount();
+
+        openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
+        openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
+    }
+
+    private void openOnClick(int viewId, Class<?> screen) {
+        findViewById(viewId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+}
