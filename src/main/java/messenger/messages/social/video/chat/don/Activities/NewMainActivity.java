@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import messenger.messages.social.video.chat.don.ApplicationPrefs;
+import messenger.messages.social.video.chat.don.Models.BannerHolder;
+import messenger.messages.social.video.chat.don.Models.FreeAppsHolder;
 import messenger.messages.social.video.chat.don.R;
 
 /**
@@ -20,6 +22,9 @@ public class NewMainActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
 
+        new BannerHolder(findViewById(R.id.shortcutsHeader)).seeAll
+                .setOnClickListener(v -> startActivity(new Intent(this, FreeApps.class)));
+        new FreeAppsHolder(findViewById(R.id.shortcutsGrid));
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
