@@ -20,6 +20,7 @@ public class NewMainActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
 
+        openOnClick(R.id.facebookEntry, FbWebViewActivity.class);
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
