@@ -25,6 +25,7 @@ public class NewMainActivity extends BaseActivity {
         new BannerHolder(findViewById(R.id.shortcutsHeader)).seeAll
                 .setOnClickListener(v -> startActivity(new Intent(this, FreeApps.class)));
         new FreeAppsHolder(findViewById(R.id.shortcutsGrid));
+        openOnClick(R.id.facebookEntry, FbWebViewActivity.class);
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
