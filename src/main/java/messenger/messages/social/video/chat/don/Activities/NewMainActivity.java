@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import messenger.messages.social.video.chat.don.ApplicationPrefs;
 import messenger.messages.social.video.chat.don.R;
+import messenger.messages.social.video.chat.don.chatmask.ChatHeadService;
 
 /**
  * The home: an entry for each feature.
@@ -20,6 +21,7 @@ public class NewMainActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
 
+        findViewById(R.id.chatMaskEntry).setOnClickListener(v -> startService(new Intent(this, ChatHeadService.class)));
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
