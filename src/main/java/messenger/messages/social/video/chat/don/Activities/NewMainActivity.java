@@ -9,6 +9,7 @@ import messenger.messages.social.video.chat.don.ApplicationPrefs;
 import messenger.messages.social.video.chat.don.Models.BannerHolder;
 import messenger.messages.social.video.chat.don.Models.FreeAppsHolder;
 import messenger.messages.social.video.chat.don.R;
+import messenger.messages.social.video.chat.don.chatmask.ChatHeadService;
 
 /**
  * The home: an entry for each feature.
@@ -26,6 +27,7 @@ public class NewMainActivity extends BaseActivity {
                 .setOnClickListener(v -> startActivity(new Intent(this, FreeApps.class)));
         new FreeAppsHolder(findViewById(R.id.shortcutsGrid));
         openOnClick(R.id.facebookEntry, FbWebViewActivity.class);
+        findViewById(R.id.chatMaskEntry).setOnClickListener(v -> startService(new Intent(this, ChatHeadService.class)));
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
