@@ -613,8 +613,8 @@ public class DisplayResultActivity extends BaseActivity {
                 urlTypeLayout.setVisibility(View.GONE);
                 mailTypeLayout.setVisibility(View.GONE);
                 vCardTypeLayout.setVisibility(View.GONE);
-                phnTypeLayout.setVisibility(View.VISIBLE);
-                smsTypeLayout.setVisibility(View.GONE);
+                phnTypeLayout.setVisibility(View.GONE);
+                smsTypeLayout.setVisibility(View.VISIBLE);
 
                 List<Details> smsDataArraylist = new ArrayList<>();
                 smsDataArraylist.add(new Details("Phn : ", qrData.getPhnNumber()));
