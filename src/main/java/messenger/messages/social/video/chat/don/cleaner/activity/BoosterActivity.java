@@ -471,24 +471,24 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
     public void animation(final View img, final int id, final int size) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) img.getLayoutParams();
         final Coordinate startCoord = new Coordinate();
-        startCoord.f87x = layoutParams.leftMargin;
-        startCoord.f88y = layoutParams.topMargin;
+        startCoord.x = layoutParams.leftMargin;
+        startCoord.y = layoutParams.topMargin;
         // Straight-line distance from the icon's margin to a point 50 px up and left of the screen
         // centre, computed in int.
         startCoord.distance = Math.sqrt((width / 2 - layoutParams.leftMargin - 50) *
                 (width / 2 - layoutParams.leftMargin - 50) +
                 (height / 2 - layoutParams.topMargin - 50) * (height / 2 - layoutParams.topMargin - 50));
         final Coordinate endCoord = new Coordinate();
-        endCoord.f87x = (int) (width / 2 - layoutParams.leftMargin - 50);
+        endCoord.x = (int) (width / 2 - layoutParams.leftMargin - 50);
         // endCoord is a translation offset, not a position, because it is applied through
         // setTranslationX/Y. Its y targets the fan's vertical centre.
-        endCoord.f88y = imgFan.getY() + imgFan.getLayoutParams().height / 2 - layoutParams.topMargin - 50;
+        endCoord.y = imgFan.getY() + imgFan.getLayoutParams().height / 2 - layoutParams.topMargin - 50;
         endCoord.distance = startCoord.distance;
         final Coordinate pivot = new Coordinate();
         // Pivot lies distance pixels to the right of end. It serves as the reference direction for
         // the start angle.
-        pivot.f87x = endCoord.f87x + endCoord.distance;
-        pivot.f88y = endCoord.f88y;
+        pivot.x = endCoord.x + endCoord.distance;
+        pivot.y = endCoord.y;
         sprialAnimation = ValueAnimator.ofObject(new TypeEvaluator() {
             @Override
             public Object evaluate(float v, Object startValue, Object endValue) {
@@ -513,10 +513,10 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 degree %= 360;
                 double radian = Math.toRadians(degree);
                 //xoay
-                double x = end.f87x + ((1 - v) * start.distance) * Math.cos(radian);
-                double y = end.f88y + ((1 - v) * start.distance) * Math.sin(radian);
-                result.f87x = (float) x;
-                result.f88y = (float) y;
+                double x = end.x + ((1 - v) * start.distance) * Math.cos(radian);
+                double y = end.y + ((1 - v) * start.distance) * Math.sin(radian);
+                result.x = (float) x;
+                result.y = (float) y;
                 result.degree = degree;
                 // Alpha uses the same value, so icons end at 0.3 scale and opacity.
                 result.scale = ((1 - v) * end.scale) + 0.3f;
@@ -525,9 +525,9 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         }, startCoord, endCoord);
         sprialAnimation.addUpdateListener(animation -> {
             Coordinate newCoord = (Coordinate) animation.getAnimatedValue();
-            Log.d("TEST", "posx=" + newCoord.f87x + ",posy=" + newCoord.f88y);
-            img.setTranslationX((float) newCoord.f87x);
-            img.setTranslationY((float) newCoord.f88y);
+            Log.d("TEST", "posx=" + newCoord.x + ",posy=" + newCoord.y);
+            img.setTranslationX((float) newCoord.x);
+            img.setTranslationY((float) newCoord.y);
             img.setRotation((float) newCoord.degree);
             img.setScaleX(newCoord.scale);
             img.setScaleY(newCoord.scale);

@@ -137,7 +137,7 @@ public class CleanerService extends Service {
 			final String action = intent.getAction();
 			switch (action) {
 				case Intent.ACTION_USER_PRESENT:
-					LogUtils.m17d("ACTION_SCREEN", "ACTION_USER_PRESENT");
+					LogUtils.d("ACTION_SCREEN", "ACTION_USER_PRESENT");
 					alarmWakeup(timeAlarmWakeup, false);
 					if (mBubbleView != null) {
 						mBubbleView.setAlpha(1f);
@@ -147,7 +147,7 @@ public class CleanerService extends Service {
 					}
 					break;
 				case Intent.ACTION_SCREEN_ON:
-					LogUtils.m17d("ACTION_SCREEN", "ACTION_SCREEN_ON");
+					LogUtils.d("ACTION_SCREEN", "ACTION_SCREEN_ON");
                     alarmWakeup(timeAlarmWakeup, false);
 					if (mBubbleView != null) {
 						mBubbleView.setAlpha(1f);
@@ -155,7 +155,7 @@ public class CleanerService extends Service {
 					}
 					break;
 				case Intent.ACTION_CONFIGURATION_CHANGED:
-					LogUtils.m17d("ACTION_SCREEN", "ACTION_CONFIGURATION_CHANGED");
+					LogUtils.d("ACTION_SCREEN", "ACTION_CONFIGURATION_CHANGED");
 					if (DeviceUtils.isLandscapeOrientation(CleanerService.this)) {
 						if (mBubbleView != null) mBubbleView.setAlpha(0f);
 					} else {
@@ -163,7 +163,7 @@ public class CleanerService extends Service {
 					}
 					return;
 				case Intent.ACTION_SCREEN_OFF:
-					LogUtils.m17d("ACTION_SCREEN", "ACTION_SCREEN_OFF");
+					LogUtils.d("ACTION_SCREEN", "ACTION_SCREEN_OFF");
                     // With isCancel true the interval is ignored and the alarm is only cancelled.
                     alarmWakeup(0, true);
 					if (superCleanerView != null) {
@@ -182,7 +182,7 @@ public class CleanerService extends Service {
 					// Defaults to true, so power connected only logs unless the preference is
 					// false. If it is false, this case hides like screen off.
 					if (Pref.getBoolean("PREF_SMARTLOCK", true)) {
-						LogUtils.m17d("ACTION_SCREEN", "ACTION_POWER_CONNECTED");
+						LogUtils.d("ACTION_SCREEN", "ACTION_POWER_CONNECTED");
 						return;
 					}
 					break;
@@ -190,7 +190,7 @@ public class CleanerService extends Service {
 					break;
 			}
 			// every case that did not return above ends up hiding the bubble like a screen off
-            LogUtils.m17d("ACTION_SCREEN", "ACTION_SCREEN_OFF");
+            LogUtils.d("ACTION_SCREEN", "ACTION_SCREEN_OFF");
             alarmWakeup(0, true);
             if (superCleanerView != null) {
                 boolean isSuccess = superCleanerView.removeView();
@@ -465,7 +465,7 @@ public class CleanerService extends Service {
 					scanRunProcess();
 					break;
 				case ALARM_START:
-					LogUtils.m17d("cleaner","ALARM");
+					LogUtils.d("cleaner","ALARM");
 					PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 					boolean isScreenOn = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 							? powerManager.isInteractive() : powerManager.isScreenOn();
