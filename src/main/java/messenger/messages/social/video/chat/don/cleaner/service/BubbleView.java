@@ -34,6 +34,10 @@ public class BubbleView extends TextView {
         void onTouch(MotionEvent event);
     }
 
+    /** The window type of the cleaner's views over other apps. */
+    static final int OVERLAY_TYPE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+
     public CleanerService cleanerService;
     private final WindowManager windowManager;
     private final WindowManager.LayoutParams params;
@@ -51,9 +55,7 @@ public class BubbleView extends TextView {
         super(context);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int size = DeviceUtils.dp2px(context, 56);
-        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-        params = new WindowManager.LayoutParams(size, size, type,
+        params = new WindowManager.LayoutParams(size, size, OVERLAY_TYPE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
         homeX = 0;

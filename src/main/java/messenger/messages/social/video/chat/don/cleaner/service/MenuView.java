@@ -8,6 +8,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -27,6 +28,7 @@ import com.ogaclejapan.arclayout.Arc;
 import com.ogaclejapan.arclayout.ArcLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import messenger.messages.social.video.chat.don.R;
@@ -51,7 +53,7 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 
 	public int touchX;
 	public int touchY;
-	private FrameLayout.LayoutParams mParams;
+	private WindowManager.LayoutParams mParams;
 	private WindowManager    mManager;
 	Context                  context;
 
@@ -89,7 +91,8 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 	}
 
 	private void initManager() {
-		this.mParams = new LayoutParams(100, 100);
+		this.mParams = new WindowManager.LayoutParams(100, 100, BubbleView.OVERLAY_TYPE,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		this.mManager = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
 		this.mParams.gravity = Gravity.TOP | Gravity.LEFT;
 		this.mParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -220,7 +223,8 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Shared by all items. Every hide starts from the showStartY of the last item built in
+	 * Slot 0 stays empty, so only slots 1 to 4 go to the animators. Shared by all items. Every
+	 * hide starts from the showStartY of the last item built in
 	 * showMenu.
 	 */
 	PropertyValuesHolder[] propertyHolders;
@@ -241,7 +245,7 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 		propertyHolders[2] = AnimatorUtils.translationY(dy, showStartY);
 		propertyHolders[3] = AnimatorUtils.scaleX(0.0f, 1f);
 		propertyHolders[4] = AnimatorUtils.scaleY(0.0f, 1f);
-		return ObjectAnimator.ofPropertyValuesHolder(item, propertyHolders);
+		return ObjectAnimator.ofPropertyValuesHolder(item, Arrays.copyOfRange(propertyHolders, 1, 5));
 	}
 
 	private Animator createHideItemAnimator(final View item, View viewAtPosition) {
@@ -252,7 +256,7 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 		propertyHolders[2] = AnimatorUtils.translationY(showStartY, dy - SCREEN_HEIGHT / 2 + touchY - viewAtPosition.getHeight());
 		propertyHolders[3] = AnimatorUtils.scaleX(1.0f, 0f);
 		propertyHolders[4] = AnimatorUtils.scaleY(1.0f, 0f);
-		Animator animator = ObjectAnimator.ofPropertyValuesHolder(item, propertyHolders);
+		Animator animator = ObjectAnimator.ofPropertyValuesHolder(item, Arrays.copyOfRange(propertyHolders, 1, 5));
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {

@@ -2,6 +2,7 @@ package messenger.messages.social.video.chat.don.cleaner.service;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -37,7 +38,7 @@ public class ResultCleaner extends FrameLayout {
     }
 
     private WindowManager mManager;
-    private FrameLayout.LayoutParams mParams;
+    private WindowManager.LayoutParams mParams;
 
     int SCREEN_WIDTH;
     int SCREEN_HEIGHT;
@@ -70,7 +71,8 @@ public class ResultCleaner extends FrameLayout {
     }
 
     private void initManager() {
-        this.mParams = new FrameLayout.LayoutParams(100, 100);
+        this.mParams = new WindowManager.LayoutParams(100, 100, BubbleView.OVERLAY_TYPE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         this.mManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         this.mParams.gravity = Gravity.LEFT | Gravity.TOP;
         this.mParams.width = LayoutParams.MATCH_PARENT;

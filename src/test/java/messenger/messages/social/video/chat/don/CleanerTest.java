@@ -1,0 +1,276 @@
+package messenger.messages.social.video.chat.don;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import messenger.messages.social.video.chat.don.cleaner.activity.BoosterActivity;
+import messenger.messages.social.video.chat.don.cleaner.activity.CPUCoolerActivity;
+import messenger.messages.social.video.chat.don.cleaner.activity.JunkCleanResult;
+import messenger.messages.social.video.chat.don.cleaner.activity.JunkFileActivity;
+import messenger.messages.social.video.chat.don.cleaner.activity.PowerActivity;
+import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
+import messenger.messages.social.video.chat.don.cleaner.model.JunkInfo;
+import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EvenbusType;
+import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
+import messenger.messages.social.video.chat.don.cleaner.service.BubbleView;
+import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
+import messenger.messages.social.video.chat.don.cleaner.service.MenuView;
+import messenger.messages.social.video.chat.don.cleaner.utils.Pref;
+import messenger.messages.social.video.chat.don.cleaner.utils.StorageUtil;
+
+/** The cleaner: process scan service, booster, CPU cooler, battery saver, junk files, floating bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerTest {
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Collects what the cleaner posts on EventBus. */
+    public static class Events {
+        final List<EvenbusObject> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(EvenbusObject event) {
+            posted.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        // Pref keeps the preferences of the first Application it saw; start each test from none.
+        Pref.init(app);
+        Pref.clearAll();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000L << 20;
+        memory.availMem = 1000L << 20;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    }
+
+    private static AppProcessInfo process(String name, boolean system, long memory) {
+        AppProcessInfo info = new AppProcessInfo(name, 1, 1);
+        info.appName = name;
+        info.isSystem = system;
+        info.memory = memory;
+        return info;
+    }
+
+    private static EvenbusObject event(EvenbusType type, Object object) {
+        EvenbusObject event = new EvenbusObject();
+        event.setType(type);
+        event.setObject(object);
+        return event;
+    }
+
+    @Test
+    public void aListBoosterStartOfTheServicePostsProgressThenTheProcessList() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Intent intent = new Intent(app, CleanerService.class)
+                .putExtra("EXTRA_SERVICE", StartServiceType.GET_LIST_BOOSTER.getValues());
+        Robolectric.buildService(CleanerService.class, intent).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(events);
+
+        EvenbusObject first = events.posted.get(0);
+        EvenbusObject last = events.posted.get(events.posted.size() - 1);
+        assertEquals(EvenbusType.PROGRESS_SCAN, first.getType());
+        assertEquals(0, (int) ((Integer[]) first.getObject())[0]);
+        assertEquals(EvenbusType.LISTBOOSTER, last.getType());
+        int found = ((List<?>) last.getObject()).size();
+        assertEquals(found, (int) ((Integer[]) first.getObject())[1]);
+        assertEquals(found + 2, events.posted.size());
+    }
+
+    @Test
+    public void theBoosterListsTheNonSystemAppsAndCleanKillsTheCheckedOnes() {
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        Robolectric.buildService(CleanerService.class).create();
+        BoosterActivity booster = Robolectric.setupActivity(BoosterActivity.class);
+        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, Arrays.asList(process("com.a", false, 3 << 20),
+                process("android.system", true, 9 << 20), process("com.c", false, 1 << 20),
+                process("com.d", false, 1 << 20), process("com.e", false, 1 << 20))));
+        ListView list = booster.findViewById(R.id.recyclerApp);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("6.0", ((TextView) booster.findViewById(R.id.tvTotal)).getText().toString());
+
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(booster.getString(R.string.clean_summitwithxxx, "3.0 MB"),
+                ((TextView) booster.findViewById(R.id.btnClean)).getText().toString());
+        booster.findViewById(R.id.btnClean).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("com.c", shadowOf(activityManager).getBackgroundPackage());
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, booster.findViewById(R.id.fmDone).getVisibility());
+        assertEquals(booster.getString(R.string.phone_cleaned_withxxx, "3.0 MB"),
+                ((TextView) booster.findViewById(R.id.tvCleanedSize)).getText().toString());
+    }
+
+    @Test
+    public void theCoolersChartGetsAPointATick() throws Exception {
+        CPUCoolerActivity cooler = Robolectric.setupActivity(CPUCoolerActivity.class);
+        assertEquals("75", ((TextView) cooler.findViewById(R.id.tvRAM)).getText().toString());
+        LineChart chart = cooler.findViewById(R.id.mChart);
+        assertEquals(0, chart.getData().getEntryCount());
+        // The ticks come from a java.util.Timer, in real time.
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (chart.getData().getEntryCount() < 2 && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, chart.getData().getEntryCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBatterySaverShowsTheLevelAndChargingOfTheBatteryBroadcast() {
+        PowerActivity power = Robolectric.setupActivity(PowerActivity.class);
+        power.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        ShadowLooper.idleMainLooper();
+        assertEquals("45 %", ((TextView) power.findViewById(R.id.tvPercent)).getText().toString());
+        assertEquals("31.2 \u00b0C", ((TextView) power.findViewById(R.id.tvTemperature)).getText().toString());
+        assertEquals(Color.GREEN, batteryFill(power));
+
+        power.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        ShadowLooper.idleMainLooper();
+        assertEquals("80 %", ((TextView) power.findViewById(R.id.tvPercent)).getText().toString());
+        assertEquals(Color.WHITE, batteryFill(power));
+    }
+
+    /** The colour near the bottom of the battery gauge. */
+    private static int batteryFill(PowerActivity power) {
+        View battery = power.findViewById(R.id.battery);
+        battery.layout(0, 0, 60, 110);
+        Bitmap bitmap = Bitmap.createBitmap(60, 110, Bitmap.Config.ARGB_8888);
+        battery.draw(new Canvas(bitmap));
+        return bitmap.getPixel(30, 100);
+    }
+
+    @Test
+    public void theJunkScanFindsTheJunkAndCleanDeletesTheTickedOnes() throws Exception {
+        File root = storage.getRoot();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        File cache = new File(root, "Pictures/app_cache");
+        cache.mkdirs();
+        write(new File(cache, "thumb.bin"), 100);
+        File temp = write(new File(root, "Pictures/old.tmp"), 200);
+        File log = write(new File(root, "debug.log"), 300);
+        File apk = write(new File(root, "Download/game.apk"), 400);
+        File photo = write(new File(root, "Pictures/photo.jpg"), 500);
+
+        JunkFileActivity junk = Robolectric.setupActivity(JunkFileActivity.class);
+        ExpandableListView resultView = junk.findViewById(R.id.resultView);
+        ExpandableListAdapter adapter = resultView.getExpandableListAdapter();
+        assertEquals("app_cache", ((JunkInfo) adapter.getChild(1, 0)).getName());
+        assertEquals("game.apk", ((JunkInfo) adapter.getChild(2, 0)).getName());
+        assertEquals("old.tmp", ((JunkInfo) adapter.getChild(3, 0)).getName());
+        assertEquals("debug.log", ((JunkInfo) adapter.getChild(4, 0)).getName());
+        assertEquals(junk.getString(R.string.clean_summitwithxxx, "1000 B"),
+                ((TextView) junk.findViewById(R.id.btnClean)).getText().toString());
+
+        ((CheckBox) adapter.getChildView(4, 0, true, null, resultView).findViewById(R.id.clear)).setChecked(false);
+        junk.findViewById(R.id.btnClean).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!cache.exists() && !temp.exists() && !apk.exists());
+        assertTrue(log.exists() && photo.exists());
+        Intent result = shadowOf(junk).getNextStartedActivity();
+        assertEquals(JunkCleanResult.class.getName(), result.getComponent().getClassName());
+        assertEquals(700L, result.getLongExtra("junkClear", 0));
+        assertTrue(junk.isFinishing());
+    }
+
+    private static File write(File file, int bytes) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    @Test
+    public void aTapOnTheBubbleOpensTheMenuWhoseBoosterItemStartsTheBooster() {
+        Robolectric.buildService(CleanerService.class).create();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        BubbleView bubble = (BubbleView) find(windows, BubbleView.class);
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 600, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 600, 0));
+        assertEquals("75%", bubble.getText().toString());
+
+        MenuView menu = (MenuView) find(windows, MenuView.class);
+        menu.findViewById(R.id.imgBooster).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoosterActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra(MenuView.EXTRA_MENU_BOOSTER, false));
+    }
+
+    private static View find(ShadowWindowManagerImpl windows, Class<?> type) {
+        for (View view : windows.getViews()) {
+            if (type.isInstance(view)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the screen");
+    }
+
+    @Test
+    public void convertStorageGivesANumberAndAUnit() {
+        assertEquals("500 B", StorageUtil.convertStorage(500));
+        assertEquals("1.5 KB", StorageUtil.convertStorage(1536));
+        assertEquals("250 MB", StorageUtil.convertStorage(250L << 20));
+        assertEquals("2.0 GB", StorageUtil.convertStorage(2L << 30));
+    }
+}
