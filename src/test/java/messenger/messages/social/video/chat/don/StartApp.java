@@ -39,6 +39,7 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        startServices(context);
 
         System.out.println("Activity: " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("Title: " + activity.getTitle());
@@ -53,6 +54,24 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screenshot.png");
+    }
+
+    /**
+     * Starts the services the screen asked for, as Android would, and gives their work a second to post its
+     * results to the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    private static void startServices(Context context) throws Exception {
+        Intent service;
+        while ((service = org.robolectric.Shadows.shadowOf((android.app.Application) context).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type =
+                    (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
     }
 
     private static String findActivity(Context context, String simpleName) throws Exception {
