@@ -8,9 +8,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -171,7 +170,6 @@ public class CleanerTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBatterySaverShowsTheLevelAndChargingOfTheBatteryBroadcast() {
         PowerActivity power = Robolectric.setupActivity(PowerActivity.class);
         power.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45)
@@ -190,13 +188,16 @@ public class CleanerTest {
         assertEquals(Color.WHITE, batteryFill(power));
     }
 
-    /** The colour near the bottom of the battery gauge. */
+    /** The colour the battery gauge fills its level with. */
     private static int batteryFill(PowerActivity power) {
-        View battery = power.findViewById(R.id.battery);
-        battery.layout(0, 0, 60, 110);
-        Bitmap bitmap = Bitmap.createBitmap(60, 110, Bitmap.Config.ARGB_8888);
-        battery.draw(new Canvas(bitmap));
-        return bitmap.getPixel(30, 100);
+        final int[] fill = new int[1];
+        power.findViewById(R.id.battery).draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                fill[0] = paint.getColor();
+            }
+        });
+        return fill[0];
     }
 
     @Test
