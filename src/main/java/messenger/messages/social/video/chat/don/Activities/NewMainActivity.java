@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import messenger.messages.social.video.chat.don.ApplicationPrefs;
+import messenger.messages.social.video.chat.don.PhoneManager.PhoneManagerActivity;
 import messenger.messages.social.video.chat.don.R;
 
 /**
@@ -20,6 +21,7 @@ public class NewMainActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
 
+        openOnClick(R.id.phoneManagerEntry, PhoneManagerActivity.class);
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
