@@ -9,6 +9,7 @@ import messenger.messages.social.video.chat.don.ApplicationPrefs;
 import messenger.messages.social.video.chat.don.Models.BannerHolder;
 import messenger.messages.social.video.chat.don.Models.FreeAppsHolder;
 import messenger.messages.social.video.chat.don.QrScanner.QrScannerActivity;
+import messenger.messages.social.video.chat.don.PhoneManager.PhoneManagerActivity;
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.chatmask.ChatHeadService;
 
@@ -30,6 +31,7 @@ public class NewMainActivity extends BaseActivity {
         openOnClick(R.id.facebookEntry, FbWebViewActivity.class);
         findViewById(R.id.chatMaskEntry).setOnClickListener(v -> startService(new Intent(this, ChatHeadService.class)));
         openOnClick(R.id.qrScannerEntry, QrScannerActivity.class);
+        openOnClick(R.id.phoneManagerEntry, PhoneManagerActivity.class);
         openOnClick(R.id.privacyPolicyEntry, PrivacyPolicyActivity.class);
         openOnClick(R.id.privacySettingsEntry, EUGdprActivity.class);
     }
