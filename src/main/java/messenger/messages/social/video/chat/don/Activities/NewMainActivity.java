@@ -6,10 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import messenger.messages.social.video.chat.don.ApplicationPrefs;
+import messenger.messages.social.video.chat.don.Helper.NotificationHelper;
 import messenger.messages.social.video.chat.don.Models.BannerHolder;
 import messenger.messages.social.video.chat.don.Models.FreeAppsHolder;
-import messenger.messages.social.video.chat.don.QrScanner.QrScannerActivity;
 import messenger.messages.social.video.chat.don.PhoneManager.PhoneManagerActivity;
+import messenger.messages.social.video.chat.don.QrScanner.QrScannerActivity;
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.chatmask.ChatHeadService;
 
@@ -17,6 +18,7 @@ import messenger.messages.social.video.chat.don.chatmask.ChatHeadService;
  * The home: an entry for each feature.
  */
 public class NewMainActivity extends BaseActivity {
+    public static final int NOTIFICATION_ID = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,6 +26,7 @@ public class NewMainActivity extends BaseActivity {
         setContentView(R.layout.activity_new_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
+        NotificationHelper.setupNotif(this, NOTIFICATION_ID);
 
         new BannerHolder(findViewById(R.id.shortcutsHeader)).seeAll
                 .setOnClickListener(v -> startActivity(new Intent(this, FreeApps.class)));
