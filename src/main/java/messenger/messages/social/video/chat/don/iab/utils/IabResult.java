@@ -1,23 +1,31 @@
 package messenger.messages.social.video.chat.don.iab.utils;
 
 /**
- * The outcome of a billing operation: a response code (0 is success, as the billing service
- * answers it; negative codes are the helper's own errors) and a message.
+ * The outcome of a billing call: a response code (0 is success) and a message.
  */
 public class IabResult {
-    int mResponse;
-    String mMessage;
+    private final int response;
+    private final String message;
 
     public IabResult(int response, String message) {
-        mResponse = response;
-        mMessage = message + " (response: " + response + ")";
+        this.response = response;
+        this.message = message;
     }
 
-    public int getResponse() { return mResponse; }
-    public String getMessage() { return mMessage; }
-    public boolean isSuccess() { return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK; }
-    public boolean isFailure() { return !isSuccess(); }
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
 
     @Override
-    public String toString() { return "IabResult: " + getMessage(); }
+    public String toString() {
+        return message + " (response " + response + ")";
+    }
 }

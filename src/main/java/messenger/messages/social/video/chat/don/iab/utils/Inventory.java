@@ -1,13 +1,10 @@
 package messenger.messages.social.video.chat.don.iab.utils;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** The verified purchases the user owns, by sku. */
+/**
+ * The purchases the user owns. The billing stand-in never records one, so the user owns none.
+ */
 public class Inventory {
-    Map<String, Purchase> mPurchaseMap = new HashMap<>();
-
-    public boolean hasPurchase(String sku) { return mPurchaseMap.containsKey(sku); }
-
-    void addPurchase(Purchase p) { mPurchaseMap.put(p.getSku(), p); }
+    public boolean hasPurchase(String sku) {
+        return false;
+    }
 }

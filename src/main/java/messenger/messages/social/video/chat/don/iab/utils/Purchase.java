@@ -1,22 +1,16 @@
 package messenger.messages.social.video.chat.don.iab.utils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * One purchase as the billing service reports it: its JSON data (the bought sku is "productId")
- * and the signature over that data.
+ * One purchase: the bought sku.
  */
 public class Purchase {
-    String mOriginalJson;
-    String mSignature;
-    String mSku;
+    private final String sku;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        mOriginalJson = jsonPurchaseInfo;
-        mSignature = signature;
-        mSku = new JSONObject(jsonPurchaseInfo).optString("productId");
+    public Purchase(String sku) {
+        this.sku = sku;
     }
 
-    public String getSku() { return mSku; }
+    public String getSku() {
+        return sku;
+    }
 }
