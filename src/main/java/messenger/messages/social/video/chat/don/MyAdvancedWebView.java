@@ -43,7 +43,7 @@ public class MyAdvancedWebView extends WebView {
         void updateProgress(WebView webView, int progress);
     }
 
-    static final int REQUEST_CODE_FILE_PICKER = 51426;
+    static final int REQUEST_CODE_FILE_PICKER = 300;
     private static final String DESKTOP_USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";
 
     private final List<String> permittedHostnames = new ArrayList<>();
