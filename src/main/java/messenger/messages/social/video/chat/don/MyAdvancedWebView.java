@@ -76,8 +76,7 @@ public class MyAdvancedWebView extends WebView {
                 if (isPermittedUrl(url)) {
                     return false;
                 }
-                String scheme = Uri.parse(url).getScheme();
-                if (listener != null && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+                if (listener != null) {
                     listener.onExternalPageRequest(url);
                 }
                 return true;

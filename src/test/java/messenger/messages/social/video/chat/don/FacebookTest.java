@@ -70,6 +70,8 @@ public class FacebookTest {
         Intent external = shadowOf(fb).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("https://notfacebook.com/page", external.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:+15551234"));
+        assertEquals("tel:+15551234", shadowOf(fb).getNextStartedActivity().getDataString());
 
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(View.VISIBLE, fb.findViewById(R.id.progressBarHolder).getVisibility());

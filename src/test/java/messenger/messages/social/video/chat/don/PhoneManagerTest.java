@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -60,6 +63,17 @@ public class PhoneManagerTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertEquals(75, (int) ReflectionHelpers.getField(ram, "progress"));
+    }
+
+    @Test
+    public void storageEmulatedOnTheDataVolumeIsNotCountedTwice() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), false);
+        // 1 GB in all, a quarter of it used (4096-byte blocks).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 196608, 196608);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 196608, 196608);
+        PhoneManagerActivity manager = Robolectric.setupActivity(PhoneManagerActivity.class);
+        assertEquals("256 MB/1.0 GB", ((TextView) manager.findViewById(R.id.tvCapacity)).getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ public class AnalyticsManager {
     public static void initialize(Context context) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         prefs = new ApplicationPrefs(context);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(prefs.consentedFirebaseAnalytics());
     }
 
     public static void logEvent(String name) {

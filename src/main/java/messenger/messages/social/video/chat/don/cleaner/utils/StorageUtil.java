@@ -33,9 +33,10 @@ public class StorageUtil {
         return size + " B";
     }
 
-    /** The external storage, or null when it is not mounted. */
+    /** The SD card: the external storage, or null when it is not mounted or not removable. */
     public static SDCardInfo getSDCardInfo() {
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) {
             return null;
         }
         return spaceOf(Environment.getExternalStorageDirectory().getPath());
