@@ -3,6 +3,7 @@ package messenger.messages.social.video.chat.don;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -128,6 +130,29 @@ public class QrScannerTest {
         }
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals("Hello from the gallery", data(shadowOf(scanner).getNextStartedActivity()).getText());
+    }
+
+    @Test
+    public void aRefusedStoragePromptIsNotRepeatedAndARefusedWriteStillOpensThePicker() {
+        QrScannerActivity scanner = openScanner();
+        scanner.findViewById(R.id.mediaIv).performClick();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        scanner.onRequestPermissionsResult(100, storage,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(scanner).getLastRequestedPermission());
+        assertNull(shadowOf(scanner).getNextStartedActivityForResult());
+        scanner.onRequestPermissionsResult(100, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(scanner).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void backWithAdsDisabledClosesTheScanner() {
+        QrScannerActivity scanner = openScanner();
+        new ApplicationPrefs(scanner).setadDisable(true);
+        scanner.onBackPressed();
+        assertTrue(scanner.isFinishing());
     }
 
     @Test

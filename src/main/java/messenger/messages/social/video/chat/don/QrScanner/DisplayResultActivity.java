@@ -544,7 +544,7 @@ public class DisplayResultActivity extends BaseActivity {
 
                     // Only the subject and body are percent-encoded; the address is added as-is.
                     // For example, a subject of "Hi there" becomes "Hi%20there".
-                    shareData("mailto:" + qrData.getEmailId() + "&subject=" + Uri.encode(qrData.getEmailSubject()) + "&body=" + Uri.encode(qrData.getEmailBody()));
+                    shareData("mailto:" + qrData.getEmailId() + "?subject=" + Uri.encode(qrData.getEmailSubject()) + "&body=" + Uri.encode(qrData.getEmailBody()));
 
                 });
                 qrTypeIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_mail_type_blue));
@@ -626,6 +626,11 @@ public class DisplayResultActivity extends BaseActivity {
 
                     smsDataArraylist.add(new Details("Msg : ", qrData.getMsg()));
 
+
+                }else {
+
+                    // Blanked so that send and share never pass the "DISCARD" marker along.
+                    qrData.setMsg("");
 
                 }
 
@@ -757,7 +762,7 @@ public class DisplayResultActivity extends BaseActivity {
         sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 shareText + "\n \n" +
-                        "'nGet to know all the viral and interesting stories at one place. Check out the AsViral App : https://play.google.com/store/apps/details?id=" + appName);
+                        "\nGet to know all the viral and interesting stories at one place. Check out the AsViral App : https://play.google.com/store/apps/details?id=" + appName);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
@@ -773,6 +778,13 @@ public class DisplayResultActivity extends BaseActivity {
 
         Toast.makeText(DisplayResultActivity.this, "Copied to Clipboard", Toast.LENGTH_LONG).show();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mInterstitialAd.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     private void loadInterStitialAd() {

@@ -144,8 +144,8 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
      */
     private void resultType(Result result){
 
-        // Parse exceptions are caught and printed here, so no screen opens for them and
-        // handleResult's error dialog is not shown.
+        // Parse exceptions are caught and printed here, and end in the error dialog instead of a
+        // result screen.
         try {
             String data = result.getText();
 
@@ -187,7 +187,7 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
                     qrMdl.setFullName(vCard.getStructuredName().getFamily());
                     if (vCard.getStructuredName().getGiven() != null) {
                         Log.e("QrScannerActivity", "resultType: NGF" + vCard.getStructuredName().getGiven());
-                        qrMdl.setFullName(vCard.getStructuredName().getGiven());
+                        qrMdl.setFullName(vCard.getStructuredName().getGiven() + " " + vCard.getStructuredName().getFamily());
                     }
                 } else if (vCard.getStructuredName().getGiven() != null) {
                     Log.e("QrScannerActivity", "resultType: NGF" + vCard.getStructuredName().getGiven());
@@ -312,6 +312,7 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog();
         }
     }
 
@@ -383,12 +384,13 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
 
         if (requestCode == 100 && grantResults.length > 0){
             boolean cameraPerm = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean writePerm = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            if (cameraPerm && writePerm){
+            // cameraPerm holds the read result. The picker only reads the picked image (it is copied
+            // into the app's own cache), so the write permission, which newer versions refuse, is
+            // not waited for.
+            if (cameraPerm){
                 pickGalleryImage();
             }else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
+                Toast.makeText(this, "Storage permission denied", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -496,6 +498,12 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
 
     private InterstitialAd mInterstitialAd;
 
+    @Override
+    public void onDestroy() {
+        mInterstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadInterStitialAd() {
         // Built during onCreate. onBackPressed relies on this instance existing.
         mInterstitialAd = new InterstitialAd(QrScannerActivity.this, getString(R.string.fbinterstrial_id));
@@ -505,7 +513,7 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
     @Override
     public void onBackPressed() {
         // Back never calls super. With ads enabled, the screen closes only from the listener,
-        // after the ad is dismissed or fails.
+        // after the ad is dismissed or fails; with ads disabled it closes at once.
         if (!applicationPrefs.isAdDisable()) {
             final ProgressDialog progressDoalog;
             progressDoalog = new ProgressDialog(this);
@@ -552,6 +560,8 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
                     mInterstitialAd.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
                             .build());
+        } else {
+            finish();
         }
     }
 }
