@@ -2,16 +2,21 @@ package messenger.messages.social.video.chat.don;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import messenger.messages.social.video.chat.don.Activities.FbWebViewActivity;
 import messenger.messages.social.video.chat.don.Activities.NewMainActivity;
@@ -45,6 +51,13 @@ public class FacebookTest {
         assertEquals("https://touch.facebook.com/home.php?sk=h_nor", lastLoaded(start("https://touch.facebook.com/home.php?sk=h_nor")));
         // Refused: the home page loads, and the first tab's page over it.
         assertEquals("https://m.facebook.com/home.php", lastLoaded(start("https://facebook.com.example.org/home.php")));
+
+        // The first tab, already selected, does not load its page over the link, at start or on a new intent.
+        ActivityController<FbWebViewActivity> link = Robolectric.buildActivity(FbWebViewActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), FbWebViewActivity.class).putExtra("URL", "https://m.facebook.com/groups/")).setup();
+        assertEquals("https://m.facebook.com/groups/", lastLoaded(link.get()));
+        link.newIntent(new Intent().putExtra("URL", "https://m.facebook.com/events/"));
+        assertEquals("https://m.facebook.com/events/", lastLoaded(link.get()));
     }
 
     @Test
@@ -53,10 +66,38 @@ public class FacebookTest {
         ((TabLayout) fb.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
         assertEquals("https://m.facebook.com/messages", lastLoaded(fb));
 
-        ((com.google.android.material.navigation.NavigationView) fb.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_videosdownload, 0);
+        ((NavigationView) fb.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_online, 0);
+        assertEquals("https://m.facebook.com/buddylist.php", lastLoaded(fb));
+        ((NavigationView) fb.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_videosdownload, 0);
         assertEquals("messenger.messages.social.video.chat.don.Activities.VideosActivity",
                 shadowOf(fb).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachControlRunsOnlyItsOwnHandler() {
+        FbWebViewActivity fb = start(null);
+        fb.getWindow().getDecorView().performClick();
+        assertFalse(fb.isFinishing());
+        assertNull(shadowOf(fb).getNextStartedActivity());
+
+        fb.findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(fb).getNextStartedActivity().getAction());
+        assertNull(shadowOf(fb).getNextStartedActivity());
+        assertFalse(fb.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        fb.findViewById(R.id.btn_home).performClick();
+        assertTrue(fb.isFinishing());
+    }
+
+    @Test
+    public void theStoredUserNameShowsInTheDrawerHeaderAndFollowsAProfileChange() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fb", 0);
+        prefs.edit().putString("userName", "Ann").apply();
+        FbWebViewActivity fb = start(null);
+        TextView name = ((NavigationView) fb.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.profileName);
+        assertEquals("Ann", name.getText().toString());
+        prefs.edit().putString("userName", "Bob").putString("userProfile", "photo").apply();
+        assertEquals("Bob", name.getText().toString());
     }
 
     @Test

@@ -93,7 +93,8 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         if(intent.getStringExtra("URL")!=null && isFacebookUrl(intent.getStringExtra("URL")))
             webView.loadUrl(intent.getStringExtra("URL"));
 
-        tabLayout.getTabAt(intent.getIntExtra("tab",0)).select();
+        if (!tabLayout.getTabAt(intent.getIntExtra("tab",0)).isSelected() || intent.getStringExtra("URL") == null || !isFacebookUrl(intent.getStringExtra("URL")))
+            tabLayout.getTabAt(intent.getIntExtra("tab",0)).select();
     }
 
     /**
@@ -114,7 +115,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share)
     public void share()
     {
 
@@ -127,7 +128,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         startActivity(shareIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_downloads)
     public void downloads()
     {
         startActivity(new Intent(this,VideosActivity.class));
@@ -136,7 +137,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
     /**
      * Animates scrollY from the current offset back to 0 over 500 ms instead of jumping.
      */
-    @OnClick
+    @OnClick(R.id.btn_to_top)
     public void toTop()
     {
         ObjectAnimator animation = ObjectAnimator.ofInt(webView, "scrollY", webView.getScrollY(), 0);
@@ -146,7 +147,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_notification)
     public void notification()
     {
 
@@ -155,13 +156,13 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_refresh)
     public void refresh()
     {
         webView.reload();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_drawer)
     public void openDrawer()
     {
         drawerLayout.openDrawer(Gravity.START);
@@ -171,7 +172,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
      * The interstitial is shown only when ads are enabled and one has finished loading. The
      * activity finishes either way.
      */
-    @OnClick
+    @OnClick(R.id.btn_home)
     public void home()
     {
 
@@ -187,9 +188,9 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
     }
 
     /**
-     * Returns true for handled items and false for any other id. Where a tab is selected after
-     * loadUrl, selecting a tab that is not already current fires onTabSelected, which issues its
-     * own loadUrl after this one.
+     * Returns true for handled items and false for any other id. Friends, online friends and the
+     * news feed select their tab before their loadUrl, so the tab's own load does not replace the
+     * item's page. The messages tab loads the same page as its item.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
@@ -209,8 +210,8 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/settings/"));
                 return true;
             case R.id.nav_friends:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/friends/center/friends"));
                 tabLayout.getTabAt(1).select();
+                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/friends/center/friends"));
                 return true;
             case R.id.nav_group:
                 webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/groups/?category=membership"));
@@ -220,15 +221,15 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 tabLayout.getTabAt(2).select();
                 return true;
             case R.id.nav_newsfeed:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/home.php?sk=h_chr"));
                 tabLayout.getTabAt(0).select();
+                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/home.php?sk=h_chr"));
                 return true;
             case R.id.nav_notification:
                 webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/notifications.php"));
                 return true;
             case R.id.nav_online:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/buddylist.php"));
                 tabLayout.getTabAt(1).select();
+                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/buddylist.php"));
                 return true;
             case R.id.nav_photos:
                 webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/profile.php?v=photos&soft=composer"));
@@ -285,6 +286,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
 
             // Header 0 is the first header inflated into the navigation view.
             View headerview = navigationView.getHeaderView(0);
+            profileName = headerview.findViewById(R.id.profileName);
 
             headerview.findViewById(R.id.homeImage).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -340,7 +342,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}", null);
                         } else {
-                            webView.loadUrl("javascript:(try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';})()");
+                            webView.loadUrl("javascript:(function(){try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}})()");
                         }
                     } else if(pos==4)
                     {
@@ -348,7 +350,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}", null);
                         } else {
-                            webView.loadUrl("javascript:(try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';})()");
+                            webView.loadUrl("javascript:(function(){try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}})()");
                         }
                     }
 
@@ -381,14 +383,14 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}", null);
                         } else {
-                            webView.loadUrl("javascript:(try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';})()");
+                            webView.loadUrl("javascript:(function(){try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}})()");
                         }
                     }else if(pos==4)
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}", null);
                         } else {
-                            webView.loadUrl("javascript:(try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';})()");
+                            webView.loadUrl("javascript:(function(){try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}})()");
                         }
                     }
                 }
@@ -402,7 +404,9 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
             tabLayout.getTabAt(3).getIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             tabLayout.getTabAt(4).getIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-            tabLayout.getTabAt(getIntent().getIntExtra("tab",0)).select();
+            // Reselecting the tab already selected would load its page over the intent's URL.
+            if (!tabLayout.getTabAt(getIntent().getIntExtra("tab",0)).isSelected() || getIntent().getStringExtra("URL") == null || !isFacebookUrl(getIntent().getStringExtra("URL")))
+                tabLayout.getTabAt(getIntent().getIntExtra("tab",0)).select();
 
             // From here on, preference changes reach onSharedPreferenceChanged.
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -472,7 +476,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
-                    webView.loadUrl("javascript:(document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');)()");
+                    webView.loadUrl("javascript:(function(){document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');})()");
                 }
             }
         }, 500);
@@ -484,7 +488,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
-                    webView.loadUrl("javascript:(var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); })()");
+                    webView.loadUrl("javascript:(function(){var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }})()");
                 }
             }
         }, 500);
@@ -536,7 +540,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
-                    webView.loadUrl("javascript:(document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');)()");
+                    webView.loadUrl("javascript:(function(){document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');})()");
                 }
             }
         }, 500);
@@ -547,7 +551,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
-                    webView.loadUrl("javascript:(var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); })()");
+                    webView.loadUrl("javascript:(function(){var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }})()");
                 }
             }
         }, 500);
@@ -652,7 +656,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}", null);
         } else {
-            webView.loadUrl("try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}");
+            webView.loadUrl("javascript:try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}");
         }
     }
 

@@ -25,6 +25,9 @@ public class FbWebViewActivity_ViewBinding implements Unbinder {
 
   private View viewSource;
 
+  private static final int[] CONTROLS = {R.id.btn_share, R.id.btn_downloads, R.id.btn_to_top,
+      R.id.btn_notification, R.id.btn_refresh, R.id.btn_home, R.id.btn_drawer};
+
   /**
    * Uses the window's decor view as the root to search for the views.
    */
@@ -44,24 +47,27 @@ public class FbWebViewActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyAdvancedWebView.class);
     view = source;
     viewSource = view;
-    // A click on the source view runs all seven handlers in this order. The debouncing listener
+    // A click on one of the seven controls runs that control's handler. The debouncing listener
     // ignores rapid repeat clicks.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    DebouncingOnClickListener listener = new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.share();
-        target.downloads();
-        target.toTop();
-        target.notification();
-        target.refresh();
-        target.home();
-        target.openDrawer();
+        switch (clicked.getId()) {
+          case R.id.btn_share: target.share(); break;
+          case R.id.btn_downloads: target.downloads(); break;
+          case R.id.btn_to_top: target.toTop(); break;
+          case R.id.btn_notification: target.notification(); break;
+          case R.id.btn_refresh: target.refresh(); break;
+          case R.id.btn_home: target.home(); break;
+          case R.id.btn_drawer: target.openDrawer(); break;
+        }
       }
-    });
+    };
+    for (int id : CONTROLS) Utils.findRequiredView(source, id, "method of control").setOnClickListener(listener);
   }
 
   /**
-   * A second unbind throws. Otherwise it clears every bound field and the click listener.
+   * A second unbind throws. Otherwise it clears every bound field and the controls' click listener.
    */
   @Override
   public void unbind() {
@@ -76,7 +82,7 @@ public class FbWebViewActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.webView = null;
 
-    viewSource.setOnClickListener(null);
+    for (int id : CONTROLS) viewSource.findViewById(id).setOnClickListener(null);
     viewSource = null;
   }
 }
