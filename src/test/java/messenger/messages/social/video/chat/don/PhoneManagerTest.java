@@ -3,6 +3,7 @@ package messenger.messages.social.video.chat.don;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,6 +106,28 @@ public class PhoneManagerTest {
     }
 
     @Test
+    public void closedSubscriptionDialogsAndTheLeftScreenUpdateNothingMore() throws Exception {
+        ActivityController<PhoneManagerActivity> controller = Robolectric.buildActivity(PhoneManagerActivity.class).setup();
+        PhoneManagerActivity manager = controller.get();
+        manager.findViewById(R.id.boosterLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        manager.findViewById(R.id.coolerLayout).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        TextView cpu = manager.findViewById(R.id.tvCPU);
+        // with no memory figures here the count-up stops at once, so only the changing figure writes
+        cpu.setText("left");
+        int page = ReflectionHelpers.getStaticField(PhoneManagerActivity.class, "currentPage");
+        // the carousel advances every 3 s, the CPU figure at least every 4 s
+        Thread.sleep(4000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("left", cpu.getText().toString());
+        assertEquals(page, (int) ReflectionHelpers.getStaticField(PhoneManagerActivity.class, "currentPage"));
+    }
+
+    @Test
     public void junkTileOpensTheCleanerOnceBothStoragePermissionsAreGranted() {
         PhoneManagerActivity manager = Robolectric.setupActivity(PhoneManagerActivity.class);
         manager.findViewById(R.id.junkLayout).performClick();
@@ -112,6 +136,9 @@ public class PhoneManagerTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[1]);
         shadowOf(manager).clearNextStartedActivities();
         int granted = PackageManager.PERMISSION_GRANTED;
+        manager.onRequestPermissionsResult(100, asked, new int[]{granted, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(manager).getLastRequestedPermission().requestedPermissions);
+        assertNull(shadowOf(manager).getNextStartedActivity());
         manager.onRequestPermissionsResult(100, asked, new int[]{granted, granted});
         assertEquals(messenger.messages.social.video.chat.don.cleaner.activity.BoosterActivity.class.getName(),
                 shadowOf(manager).getNextStartedActivity().getComponent().getClassName());

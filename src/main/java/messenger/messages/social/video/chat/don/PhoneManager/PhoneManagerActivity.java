@@ -198,6 +198,8 @@ public class PhoneManagerActivity extends BaseActivity {
         // Nulled after dispose, so a later null check sees the helper as gone.
         if (mIabHelper != null) mIabHelper.dispose();
         mIabHelper = null;
+        timerCPUChange.cancel();
+        if (timer != null) timer.cancel();
 
 
     }
@@ -246,6 +248,7 @@ public class PhoneManagerActivity extends BaseActivity {
         // call isAdLoaded on it without a null check.
         exitInterstitialAd = new InterstitialAd(this, getString(R.string.fbinterstrial_id));
         if(!applicationPrefs.isAdDisable()) {
+            exitInterstitialAd.loadAd();
             nativeBannerAd.loadAd(
                     nativeBannerAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)
@@ -336,8 +339,9 @@ public class PhoneManagerActivity extends BaseActivity {
         }, 50, 20);
 
         timerCPUChange = new Timer();
-        // The period, 1000 to 3999 ms, is drawn once when the task is scheduled, not per tick.
-        timerCPUChange.schedule(new CpuChangeTask(), 1000, new Random().nextInt(3000) + 1000);
+        // Starts once the count-up below is done (at most 50 + 99 * 20 ms). The period, 1000 to
+        // 3999 ms, is drawn once when the task is scheduled, not per tick.
+        timerCPUChange.schedule(new CpuChangeTask(), 2500, new Random().nextInt(3000) + 1000);
         timerCPU = null;
         timerCPU = new Timer();
 
@@ -473,6 +477,7 @@ public class PhoneManagerActivity extends BaseActivity {
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             dialog.dismiss();
         });
+        dialog.setOnDismissListener(d -> timer.cancel());
 
         dialog.findViewById(R.id.btn_ok).setOnClickListener(v -> {
             // Starts the purchase only when billing is set up and nothing is owned yet; otherwise
@@ -502,11 +507,6 @@ public class PhoneManagerActivity extends BaseActivity {
                 if(read && write ){
                     Intent intent = new Intent( PhoneManagerActivity.this, messenger.messages.social.video.chat.don.cleaner.activity.BoosterActivity.class);
                     startActivity(intent);
-                }else {
-                    // Any denial asks again with the same code 100, so this method runs again with
-                    // the new result.
-                    ActivityCompat.requestPermissions(PhoneManagerActivity.this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
             }
         }

@@ -222,6 +222,8 @@ public class ChatHeadService extends Service{
 
                         synchronized (this) {
 
+                            // read now: the event is recycled once this touch has been handled
+                            final float rawY = event.getRawY();
                             final Handler mainHandler = new Handler(Looper.getMainLooper());
                             mainHandler.post(new Runnable() {
                                 @Override
@@ -231,11 +233,11 @@ public class ChatHeadService extends Service{
                                     // resizing happens only while the finger is more than 140 px
                                     // below the screen top. For example, with initialY 0 and raw Y
                                     // 900, the height becomes 900.
-                                    final int previousY = initialY + (int) (event.getRawY() - initialY);
+                                    final int previousY = initialY + (int) (rawY - initialY);
                                     if (previousY > 140) {
 
                                         // overlay height follows the finger's raw position
-                                        params.height = initialY + (int) (event.getRawY());
+                                        params.height = initialY + (int) (rawY);
 
                                         // Skips the update once the overlay has been removed.
                                         // Exceptions from updateViewLayout are swallowed.
@@ -245,8 +247,6 @@ public class ChatHeadService extends Service{
                                             }
                                         } catch (Exception e) {
                                         }
-
-                                        handler.postDelayed(this, 0);
                                     }
 
 
@@ -295,8 +295,6 @@ public class ChatHeadService extends Service{
                         }
 
                     } catch (Exception e) {}
-
-                    handler.postDelayed(this, 0);
 
                 }
             });
