@@ -75,7 +75,7 @@ public class ApplicationPrefs {
 
     public void incrementSessionCountSplashOnly() {
         SharedPreferences.Editor prefsEditor = getPrefsEditor();
-        prefsEditor.putInt("mainAppSessionCountSplashOnly", getSessionCount() + 1);
+        prefsEditor.putInt("mainAppSessionCountSplashOnly", getPrefs().getInt("mainAppSessionCountSplashOnly", 0) + 1);
         prefsEditor.commit();
     }
 

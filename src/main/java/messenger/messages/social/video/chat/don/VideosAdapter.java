@@ -2,6 +2,7 @@ package messenger.messages.social.video.chat.don;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -93,7 +95,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
                 File fileWithinMyDir = new File(videos.get(pos).getColumn());
                 Intent intentShareFile = new Intent();
                 intentShareFile.setAction(Intent.ACTION_SEND);
-                intentShareFile.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileWithinMyDir));
+                // From Android 7 on a file URI may not leave the app; the FileProvider covers the
+                // shared storage only, so older versions keep the file URI, which reaches an SD card too.
+                intentShareFile.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", fileWithinMyDir)
+                        : Uri.fromFile(fileWithinMyDir));
+                intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The wildcard type lets any app that accepts a stream appear in the chooser.
                 intentShareFile.setType("*/*");
                 activity.startActivity(Intent.createChooser(intentShareFile, "Send video via :"));

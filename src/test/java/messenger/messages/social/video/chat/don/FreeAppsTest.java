@@ -1,6 +1,8 @@
 package messenger.messages.social.video.chat.don;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -53,6 +56,19 @@ public class FreeAppsTest {
     }
 
     @Test
+    public void backWithAdsKeepsTheScreenUnderTheAdDialogAndWithoutAdsCloses() {
+        FreeApps screen = Robolectric.setupActivity(FreeApps.class);
+        screen.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+
+        new ApplicationPrefs(screen).setadDisable(true);
+        FreeApps adFree = Robolectric.setupActivity(FreeApps.class);
+        adFree.onBackPressed();
+        assertTrue(adFree.isFinishing());
+    }
+
+    @Test
     public void homeShowsEightShortcutsAndATapOpensTheCellsPage() {
         RecyclerView grid = homeGrid();
         assertEquals(8, grid.getChildCount());
@@ -73,7 +89,7 @@ public class FreeAppsTest {
     }
 
     @Test
-    public void homeGridTakesTheFirstEightOfASavedFileAndFallsBackOnABrokenOne() throws IOException {
+    public void homeGridTakesUpToEightOfASavedFileAndFallsBackOnABrokenOne() throws IOException {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < 9; i++) {
             json.append(i == 0 ? "" : ",").append("{\"title\":\"Site").append(i)
@@ -87,6 +103,9 @@ public class FreeAppsTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://site7.example/", page.getStringExtra("url"));
         assertEquals("Site7", page.getStringExtra("name"));
+
+        saveShortcutsFile("[{\"title\":\"One\",\"imageUrl\":\"https://img.example/1.png\",\"webUrl\":\"https://one.example/\"}]");
+        assertEquals(1, homeGrid().getAdapter().getItemCount());
 
         saveShortcutsFile("[{\"title\":\"No url\"}]");
         grid = homeGrid();

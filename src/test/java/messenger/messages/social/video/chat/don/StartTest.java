@@ -2,12 +2,14 @@ package messenger.messages.social.video.chat.don;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +64,8 @@ public class StartTest {
 
         SplashSecondActivity second = Robolectric.setupActivity(SplashSecondActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(nextStarted(second)); // the interstitial is given its time to load
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(NewMainActivity.class.getName(), nextStarted(second).getComponent().getClassName());
         assertTrue(second.isFinishing());
     }
@@ -91,6 +96,20 @@ public class StartTest {
         assertFalse(((TextView) policy.findViewById(R.id.privacy_webview)).getText().toString().isEmpty());
         policy.onBackPressed();
         assertTrue(policy.isFinishing());
+    }
+
+    @Test
+    public void privacyPolicyBeforeNougatShowsThePolicyAlone() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            PrivacyPolicyActivity policy = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+            String text = ((TextView) policy.findViewById(R.id.privacy_webview)).getText().toString();
+            assertTrue(text.startsWith("Privacy Policy \u2013 Messenger Don"));
+            assertFalse(text, text.contains("\" +") || text.contains("\\n"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

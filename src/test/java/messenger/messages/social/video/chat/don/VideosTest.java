@@ -2,6 +2,7 @@ package messenger.messages.social.video.chat.don;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -156,5 +158,20 @@ public class VideosTest {
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
         assertEquals(newer.getPath(), video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void shareHandsTheVideoOnAsAReadableContentUri() throws Exception {
+        File shared = new File(Environment.getExternalStorageDirectory(), "shared.mp4");
+        shared.getParentFile().mkdirs();
+        addVideo(shared, 3);
+        VideosActivity activity = Robolectric.setupActivity(VideosActivity.class);
+        open(activity, 0);
+        pick(2);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri video = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", video.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        context.getContentResolver().openInputStream(video).close();
     }
 }

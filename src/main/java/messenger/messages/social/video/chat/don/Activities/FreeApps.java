@@ -297,9 +297,7 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // Every back press, and up navigation through onSupportNavigateUp, starts a fresh
         // interstitial load when ads are enabled. A dialog stays up until the load succeeds or
-        // fails.
-        super.onBackPressed();
-
+        // fails, and the screen closes once the ad is dismissed or has failed.
         if (!applicationPrefs.isAdDisable()){
             final ProgressDialog progressDoalog = new ProgressDialog(this);
             progressDoalog.setMessage("loading Ads....");
@@ -314,7 +312,7 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-
+                    finish();
                 }
 
                 @Override
@@ -322,6 +320,7 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
                     // Dismissed on error as well as on load, so a failed request never leaves the
                     // spinner showing.
                     progressDoalog.dismiss();
+                    finish();
                 }
 
                 @Override
@@ -348,6 +347,15 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
             };
 
             exitInterstitialAd.loadAd(exitInterstitialAd.buildLoadAdConfig().withAdListener(exitInterstitialAdListener).build());
+        } else {
+            super.onBackPressed();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        exitInterstitialAd.destroy();
+        super.onDestroy();
     }
 }

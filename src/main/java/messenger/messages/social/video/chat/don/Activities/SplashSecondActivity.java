@@ -28,7 +28,7 @@ public class SplashSecondActivity extends BaseActivity {
     ApplicationPrefs applicationPrefs;
     private InterstitialAd postSplashInterstitial;
     Runnable processToExecuteWithInterstitial, processToExecuteWithoutInterstitial;
-    long timeOutForInterstitial;
+    long timeOutForInterstitial = 5000;
     boolean adFailedToLoad = false;
     boolean adLoadTimedOut = false;
     boolean adLoaded = false;

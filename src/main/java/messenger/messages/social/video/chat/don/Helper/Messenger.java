@@ -38,7 +38,7 @@ public class Messenger extends Application {
             navdrawerPrefrence = getSharedPreferences("navDrawer", Context.MODE_PRIVATE);
             firsttimePrefrence = getSharedPreferences(Constants.fileName2, 0);
         } catch (Exception e) {
-            Log.e("Messenger", e.getMessage());
+            Log.e("Messenger", String.valueOf(e));
         }
     }
 }

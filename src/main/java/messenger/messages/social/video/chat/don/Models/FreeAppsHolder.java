@@ -62,8 +62,8 @@ public class FreeAppsHolder extends RecyclerView.ViewHolder {
              try
              {
                  // Every entry must carry title, webUrl and imageUrl as strings. A missing key
-                 // throws JSONException and switches to the built-in list, but entries parsed
-                 // before the failure stay in list.
+                 // throws JSONException and switches to the built-in list, dropping the entries
+                 // parsed before the failure.
                  JSONArray jsonArray = new JSONArray(read(itemView.getContext()));
                  for (int i = 0; i < jsonArray.length() ; i++) {
                      JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -76,6 +76,7 @@ public class FreeAppsHolder extends RecyclerView.ViewHolder {
              catch (JSONException e)
              {
                  // The fallback adds eight built-in entries and refreshes the grid itself.
+                 list.clear();
                  getSocialApps(itemView.getContext());
              }
 
@@ -85,9 +86,10 @@ public class FreeAppsHolder extends RecyclerView.ViewHolder {
          }
          // only the first eight apps are shown
          if(list.size()>8){
-            // Copying happens only when more than eight entries were parsed. With eight or fewer,
-            // nothing from the file reaches the grid.
             singleFreeApps.addAll(list.subList(0,8));
+         } else {
+            // With eight or fewer parsed entries, all of them reach the grid.
+            singleFreeApps.addAll(list);
          }
 
          // The refresh runs after the copy, so the adapter sees the entries added just above.
@@ -332,9 +334,8 @@ public class FreeAppsHolder extends RecyclerView.ViewHolder {
      */
     private String read(Context context)
     {
-        try
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(context.openFileInput(Constants.SOCIAL_APPS_JSON_FILE))))
         {
-            BufferedReader in = new BufferedReader(new InputStreamReader(context.openFileInput(Constants.SOCIAL_APPS_JSON_FILE)));
             String str;
             StringBuilder buf = new StringBuilder();
             while ( (str = in.readLine()) != null )
