@@ -15,6 +15,7 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +62,7 @@ import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.service.BubbleView;
 import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
 import messenger.messages.social.video.chat.don.cleaner.service.MenuView;
+import messenger.messages.social.video.chat.don.cleaner.service.ResultCleaner;
 import messenger.messages.social.video.chat.don.cleaner.utils.Pref;
 import messenger.messages.social.video.chat.don.cleaner.utils.StorageUtil;
 
@@ -126,6 +129,39 @@ public class CleanerTest {
         int found = ((List<?>) last.getObject()).size();
         assertEquals(found, (int) ((Integer[]) first.getObject())[1]);
         assertEquals(found + 2, events.posted.size());
+    }
+
+    @Test
+    public void aDragOfTheBubbleToTheMiddleBoostsAndShowsTheResultOverOtherApps() {
+        Robolectric.buildService(CleanerService.class).create();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        BubbleView bubble = (BubbleView) find(windows, BubbleView.class);
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 160, 200, 0));
+        View cleaner = windows.getViews().get(1);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) cleaner.getLayoutParams()).type);
+
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 200, 0));
+        // The icons spiral in for about four seconds, the panel shrinks, then the result shows for four.
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertEquals(2, windows.getViews().size());
+        find(windows, ResultCleaner.class);
+    }
+
+    @Test
+    public void theJunkScanListsACacheFolderWhoseTargetIsGoneAsEmpty() throws Exception {
+        File root = storage.getRoot();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        Files.createSymbolicLink(new File(root, "thumbs").toPath(), new File(root, "gone").toPath());
+
+        JunkFileActivity junk = Robolectric.setupActivity(JunkFileActivity.class);
+        ExpandableListAdapter adapter = ((ExpandableListView) junk.findViewById(R.id.resultView))
+                .getExpandableListAdapter();
+        assertEquals("thumbs", ((JunkInfo) adapter.getChild(1, 0)).getName());
+        assertEquals(junk.getString(R.string.clean_summitwithxxx, "0 B"),
+                ((TextView) junk.findViewById(R.id.btnClean)).getText().toString());
     }
 
     @Test

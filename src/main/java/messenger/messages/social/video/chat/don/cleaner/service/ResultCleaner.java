@@ -39,6 +39,7 @@ public class ResultCleaner extends FrameLayout {
 
     private WindowManager mManager;
     private WindowManager.LayoutParams mParams;
+    private final Handler handler = new Handler();
 
     int SCREEN_WIDTH;
     int SCREEN_HEIGHT;
@@ -111,9 +112,10 @@ public class ResultCleaner extends FrameLayout {
         // nothing.
         if (isManager() && this.getParent() == null) {
             this.mManager.addView(this, this.mParams);
-            // Handler() uses the calling thread's looper, so show needs a looper thread. The view
-            // closes itself after 4 seconds.
-            new Handler().postDelayed(new DismissRunnable(), 4000);
+            // The handler uses the looper of the thread that built the view. The view closes
+            // itself after 4 seconds; a timer left from an earlier show is dropped first.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new DismissRunnable(), 4000);
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class SuperCleanerView {
         params = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -429,6 +430,7 @@ public class SuperCleanerView {
                 if (list != null && list.size() < 4) {
                     PackageManager pm = cleanerService.getPackageManager();
                     List<PackageInfo> packages = pm.getInstalledPackages(0);
+                    listAndroidO.clear();
                     for (PackageInfo packageInfo : packages) {
                         AppInfo appInfo = new AppInfo();
                         if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
@@ -529,7 +531,7 @@ public class SuperCleanerView {
     public void startSpiralAnimation() {
         try {
             // Tops up with leaf images. With 5 icons, 10 leaves are added, for 15 in total.
-            int howMany = Math.abs(maxCountImageList - imgList.size());
+            int howMany = Math.max(0, maxCountImageList - imgList.size());
             for (int i = 0; i < howMany; i++) {
                 ImageView view = new ImageView(cleanerService);
                 FrameLayout.LayoutParams layoutParams = ImageViewLeaf.getImageLeaf(cleanerService, view, widthIcon, widthIcon, (int) (Math.random() * SCREEN_WIDTH + marginIcon));

@@ -26,13 +26,13 @@ public class FileUtils {
             File src = new File(ai.publicSourceDir);
             File dest = new File(destDir);
             if (!dest.exists()) {
-                src.mkdir();
+                dest.mkdir();
             }
 
             // These log lines only appear when LogUtils.isDEBUG is set.
             LogUtils.d("applog", "start APK");
 
-            copyFileWithProgress(src, dest, onProgress);
+            copyFileWithProgress(src, new File(dest, src.getName()), onProgress);
 
             LogUtils.d("applog", "Done APK");
 

@@ -34,7 +34,7 @@ public class PermissionManager {
 
         // The package list is loaded once and reused. Whichever method loads it first decides the
         // flags it was fetched with.
-        if(packageInfos==null) packageInfos = mContext.getPackageManager().getInstalledPackages(0);
+        if(packageInfos==null) packageInfos = mContext.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         for (PackageInfo i : packageInfos) {
             if(packageName.equalsIgnoreCase(i.packageName)){

@@ -51,7 +51,7 @@ public class SdcardScanner {
 
         if(file.isFile()){
             numberOfFile +=1;
-        }else if(file.isDirectory()){
+        }else if(file.isDirectory() && file.listFiles()!=null){
             for (File f:file.listFiles()){
                 if(f.isFile()){
                     numberOfFile +=1;
@@ -160,6 +160,8 @@ public class SdcardScanner {
             File[] files = fileorDir.listFiles();
 
             File[] mFiles = fileorDir.listFiles();
+            // Unreadable or gone: nothing to count.
+            if(mFiles==null)return size;
 
             for (File file : mFiles) {
                 if (file.isFile()) {
