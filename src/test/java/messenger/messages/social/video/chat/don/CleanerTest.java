@@ -1,6 +1,8 @@
 package messenger.messages.social.video.chat.don;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -273,5 +276,107 @@ public class CleanerTest {
         assertEquals("1.5 KB", StorageUtil.convertStorage(1536));
         assertEquals("250 MB", StorageUtil.convertStorage(250L << 20));
         assertEquals("2.0 GB", StorageUtil.convertStorage(2L << 30));
+    }
+
+    @Test
+    public void onlyACleanMakesTheBoosterSayJustBoosted() {
+        Robolectric.setupActivity(BoosterActivity.class);
+        BoosterActivity booster = Robolectric.setupActivity(BoosterActivity.class);
+        assertEquals(View.VISIBLE, booster.findViewById(R.id.fmProgress).getVisibility());
+        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
+        booster.findViewById(R.id.btnClean).performClick();
+        BoosterActivity again = Robolectric.setupActivity(BoosterActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.fmDone).getVisibility());
+    }
+
+    @Test
+    public void onlyAJunkCleanSendsTheNextVisitToTheResultWithoutAScan() {
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        Robolectric.setupActivity(JunkFileActivity.class);
+        JunkFileActivity junk = Robolectric.setupActivity(JunkFileActivity.class);
+        assertFalse(junk.isFinishing());
+        junk.findViewById(R.id.btnClean).performClick();
+        ShadowLooper.idleMainLooper();
+        JunkFileActivity again = Robolectric.buildActivity(JunkFileActivity.class).create().get();
+        assertTrue(again.isFinishing());
+        assertNull(((ExpandableListView) again.findViewById(R.id.resultView)).getExpandableListAdapter());
+    }
+
+    @Test
+    public void aSecondTapOnTheBatterySaversCleanIsIgnoredWhileTheFirstRuns() {
+        PowerActivity power = Robolectric.setupActivity(PowerActivity.class);
+        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 3 << 20))));
+        power.findViewById(R.id.btnClean).performClick();
+        power.findViewById(R.id.btnClean).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, power.Allmemory);
+    }
+
+    @Test
+    public void theBatterySaverScansAgainWhenItsResultCameWhileItWasAway() {
+        ActivityController<PowerActivity> controller = Robolectric.buildActivity(PowerActivity.class).setup();
+        controller.pause().stop();
+        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
+        shadowOf(app).clearStartedServices();
+        controller.restart().resume();
+        Intent scan = shadowOf(app).getAllStartedServices().stream()
+                .filter(s -> s.getComponent().getClassName().equals(CleanerService.class.getName()))
+                .findFirst().get();
+        Robolectric.buildService(CleanerService.class, scan).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.fmProgress).getVisibility());
+    }
+
+    @Test
+    public void theCoolersTicksStopWhenItIsGone() throws Exception {
+        ActivityController<CPUCoolerActivity> controller =
+                Robolectric.buildActivity(CPUCoolerActivity.class).setup();
+        LineChart chart = controller.get().findViewById(R.id.mChart);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        int ticks = chart.getData().getEntryCount();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ticks, chart.getData().getEntryCount());
+    }
+
+    @Test
+    public void aRecycledJunkRowOrHeaderLeavesTheTickOfItsFormerItem() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        write(new File(storage.getRoot(), "old.tmp"), 200);
+        write(new File(storage.getRoot(), "debug.log"), 300);
+        JunkFileActivity junk = Robolectric.setupActivity(JunkFileActivity.class);
+        ExpandableListView resultView = junk.findViewById(R.id.resultView);
+        ExpandableListAdapter adapter = resultView.getExpandableListAdapter();
+        View row = adapter.getChildView(4, 0, true, null, resultView);
+        ((CheckBox) row.findViewById(R.id.clear)).setChecked(false);
+        adapter.getChildView(3, 0, true, row, resultView);
+        assertEquals(junk.getString(R.string.clean_summitwithxxx, "200 B"),
+                ((TextView) junk.findViewById(R.id.btnClean)).getText().toString());
+
+        View header = adapter.getGroupView(4, false, null, resultView);
+        ((CheckBox) header.findViewById(R.id.clear)).setChecked(false);
+        adapter.getGroupView(3, false, header, resultView);
+        adapter.getGroupView(4, false, header, resultView);
+        assertFalse(((CheckBox) header.findViewById(R.id.clear)).isChecked());
+    }
+
+    @Test
+    public void aCleanedJunkRowBoundTwiceTakesOnlyItselfOutOfTheList() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        write(new File(storage.getRoot(), "a.cache"), 100);
+        write(new File(storage.getRoot(), "b.cache"), 200);
+        JunkFileActivity junk = Robolectric.setupActivity(JunkFileActivity.class);
+        ExpandableListView resultView = junk.findViewById(R.id.resultView);
+        ExpandableListAdapter adapter = resultView.getExpandableListAdapter();
+        resultView.expandGroup(1);
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) resultView.getChildAt(3).findViewById(R.id.clear)).setChecked(false);
+        junk.findViewById(R.id.btnClean).performClick();
+        // The list binds the cleaned row again, e.g. on a scroll, before its slide-out ends.
+        adapter.getChildView(1, 0, false, resultView.getChildAt(2), resultView);
+        adapter.getChildView(1, 0, false, resultView.getChildAt(2), resultView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, adapter.getChildrenCount(1));
     }
 }

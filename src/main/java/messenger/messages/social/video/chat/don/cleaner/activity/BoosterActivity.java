@@ -140,8 +140,8 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         recyclerApp.setAdapter(adapter);
         rnlHeader.setVisibility(View.GONE);
         btnClean.setVisibility(View.GONE);
-        // The timestamp is rewritten below on every visit, even when no scan runs. So each opening
-        // within 30 minutes restarts the window and shows "just boosted" again.
+        // The timestamp is written when the user cleans, so only a clean within 30 minutes shows
+        // "just boosted".
         long timeLastClearRam =Pref.getLong("PREF_LAST_PHONE_BOOSTE", 0);
         // boosted within the last 30 minutes
         if (Calendar.getInstance().getTimeInMillis() - timeLastClearRam < 1800000L) {
@@ -150,7 +150,6 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         } else {
             scanRunProcess();
         }
-        Pref.putLong("PREF_LAST_PHONE_BOOSTE", Calendar.getInstance().getTimeInMillis());
         btnClean.setOnClickListener(this);
         // -1 means nothing is cached yet. convertStorage must return "number unit" separated by a
         // space, or index [1] throws.
@@ -184,6 +183,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 onBackPressed();
                 break;
             case R.id.btnClean:
+                Pref.putLong("PREF_LAST_PHONE_BOOSTE", Calendar.getInstance().getTimeInMillis());
                 fmSuccess.setVisibility(View.VISIBLE);
                 btnClean.setVisibility(View.GONE);
                 initialize();
@@ -258,10 +258,9 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                         Allmemory += app.memory;
                     }
                 }
-                // With fewer than 4 entries the total restarts at zero. Entries already kept from
-                // the event stay in the list but are not counted in Allmemory.
+                // With fewer than 4 entries installed apps are added after the ones kept from the
+                // event, and Allmemory counts them all.
                 if (list != null && list.size() < 4) {
-                    Allmemory = 0L;
                     PackageManager packageManager = getPackageManager();
                     List<PackageInfo> lst = packageManager.getInstalledPackages(0);
                     Collections.shuffle(lst);
@@ -327,6 +326,15 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         super.onStop();
         EventBus.getDefault().unregister(this);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A result posted while stopped was not delivered, so a scan still awaited starts again.
+        if (fmProgress.getVisibility() == View.VISIBLE) {
+            scanRunProcess();
+        }
     }
 
     @Override
@@ -406,7 +414,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                     }
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widthIcon, widthIcon);
                     layoutParams.leftMargin = (int) ((Math.random() * width) + marginIcon);
-                    layoutParams.topMargin = (int) ((Math.random() * width) + marginIcon);
+                    layoutParams.topMargin = (int) ((Math.random() * height) + marginIcon);
                     fmSuccess.addView(imageView, layoutParams);
                     imageView.setVisibility(View.GONE);
                     imgList.add(imageView);
@@ -425,7 +433,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
     public void startSpiralAnimation() {
         try {
             // pad the icon list up to maxCountImageList with leaf images
-            int remainListView = Math.abs(maxCountImageList - imgList.size());
+            int remainListView = Math.max(0, maxCountImageList - imgList.size());
             for (int i = 0; i < remainListView; i++) {
                 ImageView iconRemain = new ImageView(getApplicationContext());
                 int widthRemain = widthIcon;

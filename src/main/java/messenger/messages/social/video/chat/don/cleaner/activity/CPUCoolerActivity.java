@@ -167,6 +167,8 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                 // Saved before killing starts, so reopening within 15 minutes shows the finished
                 // state even if killing is still under way.
                 Pref.putLong("PREF_CPUCOOLER_LAST_COOLER", Calendar.getInstance().getTimeInMillis());
+                // One clean at a time: a second task would index list while the first removes.
+                btnClean.setEnabled(false);
                 new AsyncTask<Void, Integer, Void>() {
                     protected Void doInBackground(Void... params) {
                         // Walks from the end so removing item i on the UI thread shifts only items
@@ -195,6 +197,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                         Allmemory -= killAppmemory;
                         refreshData();
                         btnClean.setText(R.string.cpu_success);
+                        btnClean.setEnabled(true);
                         tvDesCPU.setVisibility(View.VISIBLE);
                         randomCPU = 3;
                         Intent intent = new Intent(CPUCoolerActivity.this, CleanerService.class);
@@ -238,7 +241,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                         }
                         tvCPU.setText(String.valueOf(xx));
                         if (xCPU < ((double) mChart.getAxisLeft().getAxisMinimum())) {
-                            mChart.getAxisLeft().setAxisMinimum(((int) xCPU) + 10);
+                            mChart.getAxisLeft().setAxisMinimum(((int) xCPU) - 10);
                         }
                         if (xCPU > ((double) mChart.getAxisLeft().getAxisMaximum())) {
                             mChart.getAxisLeft().setAxisMaximum((float) ((int) xCPU));
@@ -315,7 +318,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
             xCPU = 1.0d;
         }
         if (xCPU < ((double) mChart.getAxisLeft().getAxisMinimum())) {
-            mChart.getAxisLeft().setAxisMinimum(((int) xCPU) + 10);
+            mChart.getAxisLeft().setAxisMinimum(((int) xCPU) - 10);
         }
         if (xCPU > ((double) mChart.getAxisLeft().getAxisMaximum())) {
             mChart.getAxisLeft().setAxisMaximum((float) ((int) xCPU));
@@ -375,6 +378,20 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    protected void onRestart() {
+        super.onRestart();
+        // A result posted while stopped was not delivered, so a scan still awaited starts again.
+        if (fmProgress.getVisibility() == View.VISIBLE) {
+            scanRunProcess();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ticks would otherwise go on, and keep this screen, after it is gone.
+        timerCPUChange.cancel();
     }
 
     private void showProgressBar(boolean isShow) {

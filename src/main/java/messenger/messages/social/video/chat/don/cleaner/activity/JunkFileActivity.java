@@ -71,7 +71,7 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
      * Bytes shown on the clean button. The scan adds every found file, and the checkbox callbacks
      * add or subtract sizes.
      */
-    private long totalJunkSize = 0L;
+    private volatile long totalJunkSize = 0L;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_junk_file);
         TrackUtils.logCustom(getClass().getSimpleName(), "");
         ButterKnife.bind(this);
-        // Epoch millis of the last scan start. It is 0 when never stored, so the first visit
-        // always scans.
+        // Epoch millis of the last clean. It is 0 when never stored, so the first visit always
+        // scans.
         long lastTime = Pref.getLong("PREF_JUNK_LAST_CLEANER", 0);
         // Cleaned within the last hour: show the result screen instead
         if (Calendar.getInstance().getTimeInMillis() - lastTime < 3600000) {
@@ -89,10 +89,8 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("junkClear", 0);
             startActivity(intent);
             finish();
+            return;
         }
-        // The time is stored when a scan starts, not when a clean finishes, so any reopen within
-        // the hour shows the result screen.
-        Pref.putLong("PREF_JUNK_LAST_CLEANER", Calendar.getInstance().getTimeInMillis());
         initData();
     }
 
@@ -175,6 +173,8 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClean:
+                // Stored when the user cleans, so a reopen within the hour shows the result screen.
+                Pref.putLong("PREF_JUNK_LAST_CLEANER", Calendar.getInstance().getTimeInMillis());
                 new TaskClean().execute(new Void[0]);
                 break;
             case R.id.imgBack:

@@ -151,6 +151,15 @@ public class PowerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A result posted while stopped was not delivered, so a scan still awaited starts again.
+        if (fmProgress.getVisibility() == View.VISIBLE) {
+            scanRunProcess();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -299,34 +308,43 @@ public class PowerActivity extends BaseActivity {
     }
 
     class CleanClickListener implements View.OnClickListener {
+        CleanTask cleanTask;
 
         CleanClickListener() {
         }
 
         @Override
         public void onClick(View v) {
+            // A press while a clean still runs is ignored, so no app is killed or counted twice.
+            if (cleanTask != null && cleanTask.getStatus() != AsyncTask.Status.FINISHED) {
+                return;
+            }
             PowerActivity.this.tvRemoving.setVisibility(View.VISIBLE);
-            // Each press starts a new background task.
-            new CleanTask().execute(new Void[0]);
+            // Otherwise each press starts a new background task.
+            cleanTask = new CleanTask();
+            cleanTask.execute(new Void[0]);
         }
 
         class CleanTask extends AsyncTask<Void, AppProcessInfo, Void> {
+            // Copied on the main thread, which may clear or refill list while this task runs.
+            final List<AppProcessInfo> items = new ArrayList<>(list);
+
             CleanTask() {
             }
 
             @Override
             protected Void doInBackground(Void... voidArr) {
                 // Walks indices downward from size - 1 to 0 and stops once size goes negative.
-                int size = list.size();
+                int size = items.size();
                 while (true) {
                     size--;
                     if (size >= 0) {
-                        if (list.get(size).checked) {
-                            killAppmemory += list.get(size).memory;
-                            CleanerService.killBackgroundProcesses(list.get(size).processName);
+                        if (items.get(size).checked) {
+                            killAppmemory += items.get(size).memory;
+                            CleanerService.killBackgroundProcesses(items.get(size).processName);
                             // Each killed entry goes to the main thread, which shows its name and
                             // removes it from the list.
-                            publishProgress(new AppProcessInfo[]{list.get(size)});
+                            publishProgress(new AppProcessInfo[]{items.get(size)});
                         }
                     } else {
                         return null;

@@ -67,6 +67,8 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
             child.setFileSize((long) (random.nextInt(4000) + 120));
         }
         textView2.setText(StorageUtil.convertStorage(child.getFileSize()));
+        // A recycled row still holds its former item's listener, which must not see this change.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(child.isClear);
         // The child's own flag is set before the listener runs, so the listener already sees the
         // new state.
@@ -79,17 +81,16 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
                 notifyDataSetChanged();
             }
         });
-        final int childIndex = childPosition;
         final int groupIndex = groupPosition;
         if (child.isRemoveIfNeed()) {
             view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.left_right));
             // The delay is the animation_remove_file resource value, so the row stays on screen
-            // until the slide-out ends. The index is the one captured at bind time, and any
-            // exception from the removal is dropped.
+            // until the slide-out ends. The child is removed as an object, since each bind posts
+            // a removal and the index shifts, and any exception from the removal is dropped.
             view.postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        junkTypes.get(groupIndex).getJunkInfoList().remove(childIndex);
+                        junkTypes.get(groupIndex).getJunkInfoList().remove(child);
                         notifyDataSetChanged();
                     } catch (Exception unused) {
                     }
@@ -162,6 +163,8 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
             kbText.append(" KB");
             textView2.setText(kbText.toString());
         }
+        // A recycled header still holds its former type's listener, which must not see this change.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(junkType.isClear);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
