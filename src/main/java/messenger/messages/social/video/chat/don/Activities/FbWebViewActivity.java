@@ -93,6 +93,15 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         if(intent.getStringExtra("URL")!=null && isFacebookUrl(intent.getStringExtra("URL")))
             webView.loadUrl(intent.getStringExtra("URL"));
 
+        selectTab(intent);
+    }
+
+    /**
+     * Selects the intent's tab, unless it is already selected and the intent's URL was loaded:
+     * reselecting it would load the tab's page over that URL.
+     */
+    private void selectTab(Intent intent)
+    {
         if (!tabLayout.getTabAt(intent.getIntExtra("tab",0)).isSelected() || intent.getStringExtra("URL") == null || !isFacebookUrl(intent.getStringExtra("URL")))
             tabLayout.getTabAt(intent.getIntExtra("tab",0)).select();
     }
@@ -404,9 +413,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
             tabLayout.getTabAt(3).getIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             tabLayout.getTabAt(4).getIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-            // Reselecting the tab already selected would load its page over the intent's URL.
-            if (!tabLayout.getTabAt(getIntent().getIntExtra("tab",0)).isSelected() || getIntent().getStringExtra("URL") == null || !isFacebookUrl(getIntent().getStringExtra("URL")))
-                tabLayout.getTabAt(getIntent().getIntExtra("tab",0)).select();
+            selectTab(getIntent());
 
             // From here on, preference changes reach onSharedPreferenceChanged.
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);

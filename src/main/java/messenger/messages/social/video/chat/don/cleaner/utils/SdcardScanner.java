@@ -48,11 +48,12 @@ public class SdcardScanner {
      */
     private long numberOf(File file){
         int numberOfFile = 0;
+        File[] files = file.listFiles();
 
         if(file.isFile()){
             numberOfFile +=1;
-        }else if(file.isDirectory() && file.listFiles()!=null){
-            for (File f:file.listFiles()){
+        }else if(file.isDirectory() && files!=null){
+            for (File f:files){
                 if(f.isFile()){
                     numberOfFile +=1;
                 }else if(f.isDirectory()){
