@@ -106,10 +106,10 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
             Bundle bundle = new Bundle();
             bundle.putString("QR_click","Light");
             AnalyticsManager.logEvent("Home_Click_Explore_QR_Scanner",bundle);
-            HashMap<String, Object> b =
+            HashMap<String, Object> map =
                     new HashMap<>();
-            b.put("QR_click", "Light");
-            AnalyticsManager.pushCTEventWithParams("Home_Click_Explore_QR_Scanner",b);
+            map.put("QR_click", "Light");
+            AnalyticsManager.pushCTEventWithParams("Home_Click_Explore_QR_Scanner",map);
 
             if (!flashState){
                 // The icon shows what the next tap does: the off icon while the torch is on.
@@ -383,11 +383,11 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100 && grantResults.length > 0){
-            boolean cameraPerm = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            // cameraPerm holds the read result. The picker only reads the picked image (it is copied
+            boolean readPerm = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // Only the read result counts. The picker only reads the picked image (it is copied
             // into the app's own cache), so the write permission, which newer versions refuse, is
             // not waited for.
-            if (cameraPerm){
+            if (readPerm){
                 pickGalleryImage();
             }else {
                 Toast.makeText(this, "Storage permission denied", Toast.LENGTH_SHORT).show();
