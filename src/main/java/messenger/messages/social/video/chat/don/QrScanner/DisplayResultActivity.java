@@ -663,10 +663,10 @@ public class DisplayResultActivity extends BaseActivity {
      * isLink is true for URL results and false for plain text. The extra names "isLink" and "url"
      * are what BrowserActivity is given.
      */
-    private void browserActivity(Boolean aBoolean, String text) {
+    private void browserActivity(Boolean isLink, String text) {
 
         Intent intent = new Intent(this, BrowserActivity.class);
-        intent.putExtra("isLink", aBoolean);
+        intent.putExtra("isLink", isLink);
         intent.putExtra("url", text);
 
         startActivity(intent);
@@ -693,11 +693,11 @@ public class DisplayResultActivity extends BaseActivity {
      */
     private void sendMail(String id, String sub, String body) {
 
-        Intent intent2 = new Intent(Intent.ACTION_SENDTO);
-        intent2.setData(Uri.parse("mailto:" + id));
-        intent2.putExtra(Intent.EXTRA_SUBJECT, sub);
-        intent2.putExtra(Intent.EXTRA_TEXT, body);
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:" + id));
+        intent.putExtra(Intent.EXTRA_SUBJECT, sub);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        startActivity(intent);
 
 
     }
@@ -755,14 +755,14 @@ public class DisplayResultActivity extends BaseActivity {
      */
     private void shareData(String shareText) {
 
-        String appName = getPackageName();
+        String packageName = getPackageName();
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 shareText + "\n \n" +
-                        "\nGet to know all the viral and interesting stories at one place. Check out the AsViral App : https://play.google.com/store/apps/details?id=" + appName);
+                        "\nGet to know all the viral and interesting stories at one place. Check out the AsViral App : https://play.google.com/store/apps/details?id=" + packageName);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
