@@ -163,7 +163,7 @@ public class ChatHeadService extends Service{
 
         windowManager.addView(mOverlay, params);
 
-        ImageView settings = (ImageView) mOverlay.findViewById(R.id.settings);
+        ImageView settings = mOverlay.findViewById(R.id.settings);
 
         settings.setOnClickListener(v -> {
 
@@ -181,7 +181,7 @@ public class ChatHeadService extends Service{
             turnOffChatCurtain();
         });
 
-        ImageView but = (ImageView) mOverlay.findViewById(R.id.but);
+        ImageView but = mOverlay.findViewById(R.id.but);
 
         but.setOnClickListener(v -> {
 

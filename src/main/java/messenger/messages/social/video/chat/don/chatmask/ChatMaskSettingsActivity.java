@@ -30,9 +30,9 @@ public class ChatMaskSettingsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_chat_mask_settings);
 
-        colorSeekBar =  (ColorSeekBar) findViewById(R.id.colorSlider);
-        prev =  (RelativeLayout) findViewById(R.id.prev);
-        save =  (Button) findViewById(R.id.save);
+        colorSeekBar = findViewById(R.id.colorSlider);
+        prev = findViewById(R.id.prev);
+        save = findViewById(R.id.save);
 
         SharedPreferences sharedPreferences = getSharedPreferences("ColorPref",0);
         // A value of 0 means nothing has been saved yet.
