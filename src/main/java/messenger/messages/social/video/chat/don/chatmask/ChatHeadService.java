@@ -152,7 +152,7 @@ public class ChatHeadService extends Service{
 
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref", MODE_PRIVATE);
         int color = sharedPreferences.getInt("color", 0);
         // 0 is the default for "no saved colour", so the layout's own background stays. A saved
         // colour whose int value is 0 is treated the same way.

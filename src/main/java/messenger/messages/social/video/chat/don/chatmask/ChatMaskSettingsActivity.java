@@ -34,7 +34,7 @@ public class ChatMaskSettingsActivity extends BaseActivity {
         prev = findViewById(R.id.prev);
         save = findViewById(R.id.save);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref", MODE_PRIVATE);
         // A value of 0 means nothing has been saved yet.
         int colorSeekBarValue = sharedPreferences.getInt("colorseekbarvalue", 0);
         int alphaBarValue = sharedPreferences.getInt("alphaBarValue", 0);
@@ -98,7 +98,7 @@ public class ChatMaskSettingsActivity extends BaseActivity {
             map.put("Explore_Chat_Mask_click", "Save");
             AnalyticsManager.pushCTEventWithParams("Home_Click_Explore_Chat_Mask", map);
 
-            SharedPreferences sharedPreferences1 = getSharedPreferences("ColorPref",0);
+            SharedPreferences sharedPreferences1 = getSharedPreferences("ColorPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences1.edit();
             // These keys must match the ones read in onCreate and, for "color", in
             // ChatHeadService.
