@@ -21,7 +21,7 @@ public class ChatMaskSettingsActivity extends BaseActivity {
 
     ColorSeekBar colorSeekBar;
     RelativeLayout prev;
-    Integer Scolor,ScolorBarValue,SalphaBarValue;
+    Integer selectedColor,selectedColorBarValue,selectedAlphaBarValue;
     Button save;
 
     @Override
@@ -40,9 +40,9 @@ public class ChatMaskSettingsActivity extends BaseActivity {
         int alphaBarValue = sharedPreferences.getInt("alphaBarValue", 0);
         int color = sharedPreferences.getInt("color", 0);
 
-        Scolor = color;
-        SalphaBarValue = alphaBarValue;
-        ScolorBarValue = colorSeekBarValue;
+        selectedColor = color;
+        selectedAlphaBarValue = alphaBarValue;
+        selectedColorBarValue = colorSeekBarValue;
 
         if(color != 0) {
             prev.setBackgroundColor(color);
@@ -70,7 +70,7 @@ public class ChatMaskSettingsActivity extends BaseActivity {
 
         // Only the preview and the pending values change here. Nothing is stored until Save, and
         // the button text goes back to "SAVE" to mark an unsaved change.
-        colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color2) -> {
+        colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, newColor) -> {
 
             Bundle bundleClick = new Bundle();
             bundleClick.putString("Explore_Chat_Mask_click", "choose colorslider 1");
@@ -79,11 +79,11 @@ public class ChatMaskSettingsActivity extends BaseActivity {
             map.put("Explore_Chat_Mask_click", "choose colorslider 1");
             AnalyticsManager.pushCTEventWithParams("Home_Click_Explore_Chat_Mask", map);
 
-            Scolor = color2;
-            SalphaBarValue = alphaBarPosition;
-            ScolorBarValue = colorBarPosition;
+            selectedColor = newColor;
+            selectedAlphaBarValue = alphaBarPosition;
+            selectedColorBarValue = colorBarPosition;
 
-            prev.setBackgroundColor(color2);
+            prev.setBackgroundColor(newColor);
 
             save.setText("SAVE");
 
@@ -98,13 +98,13 @@ public class ChatMaskSettingsActivity extends BaseActivity {
             map.put("Explore_Chat_Mask_click", "Save");
             AnalyticsManager.pushCTEventWithParams("Home_Click_Explore_Chat_Mask", map);
 
-            SharedPreferences sharedPreferences1 = getSharedPreferences("ColorPref", MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences preferences = getSharedPreferences("ColorPref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             // These keys must match the ones read in onCreate and, for "color", in
             // ChatHeadService.
-            editor.putInt("color", Scolor);
-            editor.putInt("colorseekbarvalue", ScolorBarValue);
-            editor.putInt("alphaBarValue", SalphaBarValue);
+            editor.putInt("color", selectedColor);
+            editor.putInt("colorseekbarvalue", selectedColorBarValue);
+            editor.putInt("alphaBarValue", selectedAlphaBarValue);
             editor.apply();
 
             save.setText("SAVED");
