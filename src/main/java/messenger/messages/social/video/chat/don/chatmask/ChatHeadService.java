@@ -109,12 +109,12 @@ public class ChatHeadService extends Service{
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-            chathead_click();
+            showOverlay();
 
         }
     }
 
-    private void chathead_click() {
+    private void showOverlay() {
 
          // NOT_FOCUSABLE and NOT_TOUCH_MODAL let key input and touches outside the overlay reach
          // the app underneath. API 26 and later require TYPE_APPLICATION_OVERLAY instead of
@@ -181,9 +181,9 @@ public class ChatHeadService extends Service{
             turnOffChatCurtain();
         });
 
-        ImageView but = mOverlay.findViewById(R.id.but);
+        ImageView close = mOverlay.findViewById(R.id.but);
 
-        but.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
 
             Bundle bundleClick = new Bundle();
             bundleClick.putString("Explore_Chat_Mask_click", "Cross");
