@@ -107,7 +107,6 @@ public class ChatHeadService extends Service{
         } else {
 
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
             showOverlay();
 
@@ -147,8 +146,6 @@ public class ChatHeadService extends Service{
         else {
             params.height = 500;
         }
-
-        int intHeight = params.height;
 
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
