@@ -107,14 +107,13 @@ public class ChatHeadService extends Service{
         } else {
 
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-            chathead_click();
+            showOverlay();
 
         }
     }
 
-    private void chathead_click() {
+    private void showOverlay() {
 
          // NOT_FOCUSABLE and NOT_TOUCH_MODAL let key input and touches outside the overlay reach
          // the app underneath. API 26 and later require TYPE_APPLICATION_OVERLAY instead of
@@ -148,11 +147,9 @@ public class ChatHeadService extends Service{
             params.height = 500;
         }
 
-        int intHeight = params.height;
-
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ColorPref", MODE_PRIVATE);
         int color = sharedPreferences.getInt("color", 0);
         // 0 is the default for "no saved colour", so the layout's own background stays. A saved
         // colour whose int value is 0 is treated the same way.
@@ -163,7 +160,7 @@ public class ChatHeadService extends Service{
 
         windowManager.addView(mOverlay, params);
 
-        ImageView settings = (ImageView) mOverlay.findViewById(R.id.settings);
+        ImageView settings = mOverlay.findViewById(R.id.settings);
 
         settings.setOnClickListener(v -> {
 
@@ -181,9 +178,9 @@ public class ChatHeadService extends Service{
             turnOffChatCurtain();
         });
 
-        ImageView but = (ImageView) mOverlay.findViewById(R.id.but);
+        ImageView close = mOverlay.findViewById(R.id.but);
 
-        but.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
 
             Bundle bundleClick = new Bundle();
             bundleClick.putString("Explore_Chat_Mask_click", "Cross");
