@@ -453,7 +453,7 @@ public class PhoneManagerActivity extends BaseActivity {
                 // only be touched there.
                 handler.post(Update);
             }
-        }, 500, 3000);
+        }, DELAY_MS, PERIOD_MS);
 
         mPager.setAdapter(new SlidingImage_Adapter(PhoneManagerActivity.this, ImagesArray));
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
