@@ -96,7 +96,7 @@ public class PhoneManagerActivity extends BaseActivity {
     private Button mBtnBuySubscription;
     private TextView mTxtStatus;
     double targetProgress;
-    long nAvailaBlock,TotalBlocks;
+    long freeBytes,totalBytes;
     private boolean isInAppSupported = false;
     private boolean isPhoneSubscriptionDone = false;
     private boolean isCPUSubscriptionDone = false;
@@ -305,11 +305,10 @@ public class PhoneManagerActivity extends BaseActivity {
         timerRam = new Timer();
         // RAM usage in percent, e.g. total 4000 MB and available 1000 MB give 3000 / 4000 * 100 =
         // 75.
-        long k = AppUtil.getAvailMemory(PhoneManagerActivity.this);
-        long m = AppUtil.getTotalMemory(PhoneManagerActivity.this);
-        double x = (m - k);
-        double y = m;
-        double donePercent = x / y ;
+        long availMemory = AppUtil.getAvailMemory(PhoneManagerActivity.this);
+        long totalMemory = AppUtil.getTotalMemory(PhoneManagerActivity.this);
+        double usedMemory = (totalMemory - availMemory);
+        double donePercent = usedMemory / totalMemory ;
         donePercent = donePercent * 100D;
 
         arcRam.setProgress(0);
@@ -366,27 +365,26 @@ public class PhoneManagerActivity extends BaseActivity {
         // Without SD card info only system space counts. systemSpaceInfo is dereferenced in both
         // branches.
         if(sdCardInfo != null) {
-            nAvailaBlock = sdCardInfo.free + systemSpaceInfo.free;
-            TotalBlocks = sdCardInfo.total + systemSpaceInfo.total;
+            freeBytes = sdCardInfo.free + systemSpaceInfo.free;
+            totalBytes = sdCardInfo.total + systemSpaceInfo.total;
         }else {
 
-            nAvailaBlock = systemSpaceInfo.free;
-            TotalBlocks = systemSpaceInfo.total;
+            freeBytes = systemSpaceInfo.free;
+            totalBytes = systemSpaceInfo.total;
         }
 
-        // Storage usage in percent. With TotalBlocks 0 this is 0.0 / 0.0 = NaN; (int) NaN is 0, so
+        // Storage usage in percent. With totalBytes 0 this is 0.0 / 0.0 = NaN; (int) NaN is 0, so
         // the gauge stops on its first tick.
-        double x1 = (TotalBlocks - nAvailaBlock);
-        double y1 = TotalBlocks;
-        double donePercent1 = x1 / y1 ;
-        tvCapacity.setText(StorageUtil.convertStorage(TotalBlocks-nAvailaBlock) + "/" + StorageUtil.convertStorage(TotalBlocks));
-        donePercent1 = donePercent1 * 100D;
+        double usedBytes = (totalBytes - freeBytes);
+        double storagePercent = usedBytes / totalBytes ;
+        tvCapacity.setText(StorageUtil.convertStorage(totalBytes-freeBytes) + "/" + StorageUtil.convertStorage(totalBytes));
+        storagePercent = storagePercent * 100D;
         progressStorage = 0;
 
         arcProgressStore.setProgress(0);
         // The storage task reads this field on every tick, which is why the RAM task uses its own
         // final copy.
-        targetProgress = donePercent1;
+        targetProgress = storagePercent;
         timerStorage.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -583,11 +581,10 @@ public class PhoneManagerActivity extends BaseActivity {
             if (even.getType() != EvenbusType.REFRESH_RAM)
                 return;
 
-            long k = AppUtil.getAvailMemory(PhoneManagerActivity.this);
-            long m = AppUtil.getTotalMemory(PhoneManagerActivity.this);
-            double x = (m - k);
-            double y = m;
-            double donePercent = x / y ;
+            long availMemory = AppUtil.getAvailMemory(PhoneManagerActivity.this);
+            long totalMemory = AppUtil.getTotalMemory(PhoneManagerActivity.this);
+            double usedMemory = (totalMemory - availMemory);
+            double donePercent = usedMemory / totalMemory ;
             donePercent = donePercent * 100D;
             Random r = new Random();
             int number = r.nextInt(10);
