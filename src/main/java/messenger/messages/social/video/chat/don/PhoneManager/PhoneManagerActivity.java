@@ -576,9 +576,9 @@ public class PhoneManagerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRam(EvenbusObject even) {
+    public void refreshRam(EvenbusObject event) {
         try {
-            if (even.getType() != EvenbusType.REFRESH_RAM)
+            if (event.getType() != EvenbusType.REFRESH_RAM)
                 return;
 
             long availMemory = AppUtil.getAvailMemory(PhoneManagerActivity.this);
@@ -586,8 +586,6 @@ public class PhoneManagerActivity extends BaseActivity {
             double usedMemory = (totalMemory - availMemory);
             double donePercent = usedMemory / totalMemory ;
             donePercent = donePercent * 100D;
-            Random r = new Random();
-            int number = r.nextInt(10);
             // xCPU takes the raw RAM percent, without the random offset or clamp applied in
             // onCreate, so later CpuChangeTask readings move around it.
             xCPU = donePercent;
