@@ -70,7 +70,7 @@ public class BoosterActivity extends BaseActivity {
 
         // This call also creates applicationPrefs, which onBackPressed reads, so it must run
         // before back can be pressed.
-        loadInterStitialAd();
+        loadInterstitialAd();
         backArrow.setOnClickListener(v -> onBackPressed());
         title();
 
@@ -112,12 +112,6 @@ public class BoosterActivity extends BaseActivity {
     }
 
     private void getApps() throws PackageManager.NameNotFoundException, InterruptedException {
-
-        Thread updateBarHandler = new Thread() {
-            public void run() {
-            }
-
-        };
 
         progressValue = 0;
         now = 0;
@@ -170,7 +164,7 @@ public class BoosterActivity extends BaseActivity {
 
     }
 
-    private void loadInterStitialAd() {
+    private void loadInterstitialAd() {
         applicationPrefs = new ApplicationPrefs(BoosterActivity.this);
         mInterstitialAd = new InterstitialAd(this, getString(R.string.fbinterstrial_id));
         mInterstitialAd.loadAd();
@@ -181,10 +175,10 @@ public class BoosterActivity extends BaseActivity {
         // With ads enabled, back does not finish at once. It shows a spinner and reloads the ad
         // with a listener, and the activity finishes when the ad is dismissed or fails.
         if (!applicationPrefs.isAdDisable()) {
-            final ProgressDialog progressDoalog = new ProgressDialog(BoosterActivity.this);
-            progressDoalog.setMessage("loading Ads....");
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDoalog.show();
+            final ProgressDialog progressDialog = new ProgressDialog(BoosterActivity.this);
+            progressDialog.setMessage("loading Ads....");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.show();
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -199,13 +193,13 @@ public class BoosterActivity extends BaseActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     finish();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     mInterstitialAd.show();
                 }
 
