@@ -1,24 +1,24 @@
 package messenger.messages.social.video.chat.don;
 
 /**
- * Holds a video's file path in column and its thumbnail file path.
+ * Holds a video's file path and its thumbnail file path.
  */
 public class VideoModel {
 
-    private final String column, thumnail;
+    private final String path, thumbnail;
 
-    public String getColumn() {
-        return column;
+    public String getPath() {
+        return path;
     }
 
-    public String getThumnail() {
-        return thumnail;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
 
-    public VideoModel(String column, String title, String duration, String thumnail) {
-        this.column = column;
-        this.thumnail = thumnail;
+    public VideoModel(String path, String title, String duration, String thumbnail) {
+        this.path = path;
+        this.thumbnail = thumbnail;
 
     }
 }

@@ -56,7 +56,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
             }
         });
 
-        Glide.with(activity).load("file://" + videos.get(position).getThumnail()).into(holder.thumbNail);
+        Glide.with(activity).load("file://" + videos.get(position).getThumbnail()).into(holder.thumbNail);
 
     }
 
@@ -76,7 +76,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
             if (item.getItemId() == R.id.delete) {
                 // The path is read from the list entry before that entry is removed, and the two
                 // steps must stay in this order.
-                activity.deleteVideo(videos.get(pos).getColumn());
+                activity.deleteVideo(videos.get(pos).getPath());
                 videos.remove(pos);
                 // Only this row is removed from the view. Later rows shift down one index, which
                 // is why the click handler reads getAdapterPosition.
@@ -85,14 +85,14 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
             } else if (item.getItemId() == R.id.play) {
                 Intent intent = new Intent(activity, VideoPlayerActivity.class);
                 // VideoPlayerActivity receives the file path under the key "VIDEO".
-                intent.putExtra("VIDEO", videos.get(pos).getColumn());
+                intent.putExtra("VIDEO", videos.get(pos).getPath());
                 activity.startActivity(intent);
 
                 return true;
 
             } else if (item.getItemId() == R.id.share) {
 
-                File fileWithinMyDir = new File(videos.get(pos).getColumn());
+                File fileWithinMyDir = new File(videos.get(pos).getPath());
                 Intent intentShareFile = new Intent();
                 intentShareFile.setAction(Intent.ACTION_SEND);
                 // From Android 7 on a file URI may not leave the app; the FileProvider covers the

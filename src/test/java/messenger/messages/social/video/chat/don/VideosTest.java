@@ -134,9 +134,9 @@ public class VideosTest {
         VideosActivity activity = Robolectric.setupActivity(VideosActivity.class);
         VideosAdapter adapter = open(activity, 1);
         assertEquals(2, adapter.getItemCount());
-        assertEquals(newer.getPath(), adapter.videos.get(0).getColumn());
-        assertEquals(newer.getPath(), adapter.videos.get(0).getThumnail());
-        assertEquals("/thumbs/older.jpg", adapter.videos.get(1).getThumnail());
+        assertEquals(newer.getPath(), adapter.videos.get(0).getPath());
+        assertEquals(newer.getPath(), adapter.videos.get(0).getThumbnail());
+        assertEquals("/thumbs/older.jpg", adapter.videos.get(1).getThumbnail());
 
         pick(0);
         assertFalse(older.exists());
