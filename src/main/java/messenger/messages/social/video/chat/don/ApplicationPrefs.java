@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class ApplicationPrefs {
 
     protected Context context;
-    private ApplicationPrefs prefsT;
+    private ApplicationPrefs instance;
 
     public ApplicationPrefs(Context context) {
         this.context = context;
@@ -21,15 +21,15 @@ public class ApplicationPrefs {
      * its own second instance with the same context.
      */
     public ApplicationPrefs getInstance() {
-        if (this.prefsT == null) {
-            this.prefsT = new ApplicationPrefs(this.context);
+        if (this.instance == null) {
+            this.instance = new ApplicationPrefs(this.context);
         }
-        return this.prefsT;
+        return this.instance;
     }
 
     private SharedPreferences getPrefs() {
-        // Mode 0 is MODE_PRIVATE, so the file is readable only by this app.
-        return this.context.getSharedPreferences("messenger", 0);
+        // MODE_PRIVATE makes the file readable only by this app.
+        return this.context.getSharedPreferences("messenger", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getPrefsEditor() {
@@ -42,9 +42,9 @@ public class ApplicationPrefs {
         return getPrefs().getBoolean("hide_fb_section", true);
     }
 
-    public void setFbSectionHidden(boolean z) {
+    public void setFbSectionHidden(boolean hidden) {
         SharedPreferences.Editor prefsEditor = getPrefsEditor();
-        prefsEditor.putBoolean("hide_fb_section", z);
+        prefsEditor.putBoolean("hide_fb_section", hidden);
         // commit writes to disk synchronously before returning.
         prefsEditor.commit();
     }
