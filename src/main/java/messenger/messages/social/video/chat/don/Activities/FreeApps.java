@@ -61,7 +61,7 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
     private LinearLayout adView;
     ApplicationPrefs applicationPrefs;
     InterstitialAd exitInterstitialAd;
-    private com.facebook.ads.NativeBannerAd nativeBannerAd;
+    private NativeBannerAd nativeBannerAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
 
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        nativeBannerAd = new com.facebook.ads.NativeBannerAd(this, getString(R.string.fbbanner_id));
+        nativeBannerAd = new NativeBannerAd(this, getString(R.string.fbbanner_id));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -299,10 +299,10 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
         // interstitial load when ads are enabled. A dialog stays up until the load succeeds or
         // fails, and the screen closes once the ad is dismissed or has failed.
         if (!applicationPrefs.isAdDisable()){
-            final ProgressDialog progressDoalog = new ProgressDialog(this);
-            progressDoalog.setMessage("loading Ads....");
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDoalog.show();
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("loading Ads....");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.show();
 
             InterstitialAdListener exitInterstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -319,13 +319,13 @@ public class FreeApps extends BaseActivity implements View.OnClickListener {
                 public void onError(Ad ad, AdError adError) {
                     // Dismissed on error as well as on load, so a failed request never leaves the
                     // spinner showing.
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     finish();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     // The ad is shown as soon as it loads, with no further check after the dialog
                     // closes.
                     exitInterstitialAd.show();
