@@ -57,17 +57,16 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (applicationPrefs == null)
             applicationPrefs = new ApplicationPrefs(this);
 
-        // Despite its name this is a TextView, so the policy goes through Html.fromHtml. Tags and
+        // Despite its id this is a TextView, so the policy goes through Html.fromHtml. Tags and
         // attributes it does not handle, such as header or class, are ignored and only their text
         // is kept.
-        TextView webView = findViewById(R.id.privacy_webview);
+        TextView policyText = findViewById(R.id.privacy_webview);
         // The two-argument Html.fromHtml that takes flags exists only from API 24 (N). Older
         // devices need the single-argument form in the else branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The flags value 63 sets all six separator bits (1+2+4+8+16+32), the same value as
-            // Html.FROM_HTML_MODE_COMPACT. Paragraphs, headings and list items are therefore
-            // separated by a single line break rather than a blank line.
-            webView.setText(Html.fromHtml(
+            // FROM_HTML_MODE_COMPACT sets all six separator bits, so paragraphs, headings and list
+            // items are separated by a single line break rather than a blank line.
+            policyText.setText(Html.fromHtml(
                     "<header class=\"entry-header\">\n" +
                             "\t\t\t<h1 class=\"entry-title\">Privacy Policy \u2013 Messenger Don </h1>\t\t" +
                             "</header><!-- .entry-header -->\t\n" +
@@ -317,12 +316,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
                             "<h2>Contact Us</h2>\n" +
                             "<p>If you have any questions about this Privacy Policy, please contact us:</p>\n" +
                             "<ul>contact@policy.example</ul>\n" +
-                            "</header>", 63));
+                            "</header>", Html.FROM_HTML_MODE_COMPACT));
         } else {
             // Pre-N path. The single-argument fromHtml uses legacy spacing, so block elements are
             // separated differently than in the branch above. The policy text is kept as two
             // separate literals, so any wording change has to be made in both.
-            webView.setText(Html.fromHtml("<header>\n" +
+            policyText.setText(Html.fromHtml("<header>\n" +
                     "<h1>Privacy Policy \u2013 Messenger Don </h1>\t\t</header><!-- .entry-header -->\t\n" +
                     "\t<div class=\"entry-content\">" +
                     "<header>Messenger Don  (&#8220;us&#8221;, &#8220;we&#8221;, or &#8220;our&#8221;) operates the website and the Messenger Don  mobile application (the &#8220;Service&#8221;).This page informs you of our policies regarding the collection, use, and disclosure of personal data when you use our Service and the choices you have associated with that data.We use your data to provide and improve the Service. By using the Service, you agree to the collection and use of information in accordance with this policy. Unless otherwise defined in this Privacy Policy, terms used in this Privacy Policy have the same meanings as in our Terms and Conditions.</p>\n" +
@@ -514,12 +513,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (!applicationPrefs.isAdDisable()) {
             // The spinner covers the load time, since nothing else on screen changes between the
             // back press and the ad arriving.
-            final ProgressDialog progressDoalog = new ProgressDialog(this);
-            progressDoalog.setMessage("loading Ads....");
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("loading Ads....");
 
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-            progressDoalog.show();
+            progressDialog.show();
             // Every load outcome ends in finish(), or the user would stay on this screen. A
             // failure finishes straight away; a loaded ad finishes only once it has been
             // dismissed.
@@ -540,7 +539,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 // that is going away. The screen then closes without any ad.
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     finish();
                 }
 
@@ -548,7 +547,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 // the full-screen ad.
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     mInterstitialAd.show();
 
                 }
