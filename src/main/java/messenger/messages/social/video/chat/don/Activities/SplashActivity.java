@@ -86,8 +86,8 @@ public class SplashActivity extends BaseActivity {
      * An automatic save (isAuto) therefore leaves an earlier manual choice marked as the user's.
      */
     private void saveCountryToPrefs(String code, int flag, boolean isAuto) {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        SharedPreferences.Editor editor = cdo.edit();
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = countryData.edit();
         editor.putString("code", code.toLowerCase());
         editor.putInt("flag", flag);
         if (!isAuto) {
@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity {
      * Falls back to "us" when no country has been stored yet.
      */
     public String getCurrentCountryCode() {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        return cdo.getString("code", "us").toLowerCase();
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        return countryData.getString("code", "us").toLowerCase();
     }
 
     @Override
@@ -292,10 +292,10 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     // Conditions are accepted before permissions are requested. Declining
                     // permissions afterwards does not undo the acceptance.
-                    HashMap<Calldorado.Condition, Boolean> hashMap = new HashMap<>();
-                    hashMap.put(Calldorado.Condition.EULA, true);
-                    hashMap.put(Calldorado.Condition.PRIVACY_POLICY, true);
-                    Calldorado.acceptConditions(this, hashMap);
+                    HashMap<Calldorado.Condition, Boolean> conditions = new HashMap<>();
+                    conditions.put(Calldorado.Condition.EULA, true);
+                    conditions.put(Calldorado.Condition.PRIVACY_POLICY, true);
+                    Calldorado.acceptConditions(this, conditions);
                     // WRITE_EXTERNAL_STORAGE is requested but not checked by
                     // areAllPermissionsGranted. A missing write grant alone does not bring this
                     // screen back. The request code 10000 must match the check in
@@ -373,7 +373,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void create(Context mContext, String socialAppsJson) {
+    private void writeSocialAppsFile(Context mContext, String socialAppsJson) {
         try {
             FileOutputStream fileOutputStream = mContext.openFileOutput(Constants.SOCIAL_APPS_JSON_FILE, MODE_PRIVATE);
             if (socialAppsJson != null) {
@@ -409,9 +409,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     public boolean countrySavedByUser() {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        boolean savedByUser = cdo.getBoolean("savedByUser", false);
-        return savedByUser;
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        return countryData.getBoolean("savedByUser", false);
     }
 
     /**
@@ -442,15 +441,15 @@ public class SplashActivity extends BaseActivity {
         // Results with other request codes still reach showInterstitial below.
         if (requestCode == 10000) {
             HashMap<String, Object> permissionResults = new HashMap<>();
-            // Seeded with 0 (PERMISSION_GRANTED). A permission missing from the result reads as
-            // granted, and -1 is PERMISSION_DENIED.
-            permissionResults.put(Manifest.permission.READ_CONTACTS, 0);
-            permissionResults.put(Manifest.permission.CALL_PHONE, 0);
-            permissionResults.put(Manifest.permission.CAMERA, 0);
-            permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            permissionResults.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
-            permissionResults.put(Manifest.permission.RECORD_AUDIO, 0);
+            // Seeded with PERMISSION_GRANTED, so a permission missing from the result reads as
+            // granted.
+            permissionResults.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
 
             // An empty result, such as an interrupted dialog, sends no stats.
             if (grantResults.length > 0) {
@@ -462,22 +461,22 @@ public class SplashActivity extends BaseActivity {
 
                     // Values are unboxed from Object. A non-Integer would throw
                     // ClassCastException, which the catch below absorbs.
-                    if ((int) (permissionResults.get(Manifest.permission.READ_CONTACTS)) == 0) {
+                    if ((int) (permissionResults.get(Manifest.permission.READ_CONTACTS)) == PackageManager.PERMISSION_GRANTED) {
                         Calldorado.sendStat(this, "optin_permission_contacts_accepted_first");
-                    } else if ((int) (permissionResults.get(Manifest.permission.READ_CONTACTS)) == -1) {
+                    } else if ((int) (permissionResults.get(Manifest.permission.READ_CONTACTS)) == PackageManager.PERMISSION_DENIED) {
                         Calldorado.sendStat(this, "optin_permission_contacts_denied");
                     }
                     // This else-if chain sends at most one stat. Later permissions are looked at
                     // only when CALL_PHONE was neither 0 nor -1.
-                    if ((int) (permissionResults.get(Manifest.permission.CALL_PHONE)) == 0) {
+                    if ((int) (permissionResults.get(Manifest.permission.CALL_PHONE)) == PackageManager.PERMISSION_GRANTED) {
                         Calldorado.sendStat(this, "optin_permission_phone_accepted_first");
-                    } else if ((int) (permissionResults.get(Manifest.permission.CALL_PHONE)) == -1) {
+                    } else if ((int) (permissionResults.get(Manifest.permission.CALL_PHONE)) == PackageManager.PERMISSION_DENIED) {
                         Calldorado.sendStat(this, "optin_permission_phone_denied");
-                    } else if ((int) (permissionResults.get(Manifest.permission.CAMERA)) == -1) {
+                    } else if ((int) (permissionResults.get(Manifest.permission.CAMERA)) == PackageManager.PERMISSION_DENIED) {
                         Calldorado.sendStat(this, "optin_permission_phone_denied");
-                    } else if ((int) (permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE)) == -1) {
+                    } else if ((int) (permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_DENIED) {
                         Calldorado.sendStat(this, "optin_permission_phone_denied");
-                    } else if ((int) (permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == -1) {
+                    } else if ((int) (permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_DENIED) {
                         Calldorado.sendStat(this, "optin_permission_phone_denied");
                     }
                 } catch (Exception e) {

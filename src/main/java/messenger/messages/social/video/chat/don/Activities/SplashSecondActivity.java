@@ -41,8 +41,8 @@ public class SplashSecondActivity extends BaseActivity {
      * cleared.
      */
     private void saveCountryToPrefs(String code, int flag, boolean isAuto) {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        SharedPreferences.Editor editor = cdo.edit();
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = countryData.edit();
         editor.putString("code", code.toLowerCase());
         editor.putInt("flag", flag);
         if (!isAuto) {
@@ -68,8 +68,8 @@ public class SplashSecondActivity extends BaseActivity {
     }
 
     public String getCurrentCountryCode() {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        return cdo.getString("code", "us").toLowerCase();
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        return countryData.getString("code", "us").toLowerCase();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SplashSecondActivity extends BaseActivity {
 
     }
 
-    private void create(Context mContext, String socialAppsJson) {
+    private void writeSocialAppsFile(Context mContext, String socialAppsJson) {
         try {
             FileOutputStream fileOutputStream = mContext.openFileOutput(Constants.SOCIAL_APPS_JSON_FILE, MODE_PRIVATE);
             if (socialAppsJson != null) {
@@ -173,9 +173,8 @@ public class SplashSecondActivity extends BaseActivity {
 
 
     public boolean countrySavedByUser() {
-        SharedPreferences cdo = getSharedPreferences("countryData", MODE_PRIVATE);
-        boolean savedByUser = cdo.getBoolean("savedByUser", false);
-        return savedByUser;
+        SharedPreferences countryData = getSharedPreferences("countryData", MODE_PRIVATE);
+        return countryData.getBoolean("savedByUser", false);
     }
 
 
