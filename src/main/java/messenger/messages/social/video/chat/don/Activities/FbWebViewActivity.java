@@ -160,7 +160,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
     public void notification()
     {
 
-        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/notifications.php"));
+        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/notifications.php"));
 
 
     }
@@ -207,41 +207,41 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
         drawerLayout.closeDrawer(Gravity.START);
         switch (item.getItemId()) {
             case R.id.nav_events:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/events/upcoming"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/events/upcoming"));
                 return true;
             case R.id.nav_fb_logout:
                 // Cookie removal runs asynchronously and only on API 21 and up. The next load does
                 // not wait for its callback.
                 logout();
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com"));
                 return true;
             case R.id.nav_fb_settings:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/settings/"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/settings/"));
                 return true;
             case R.id.nav_friends:
                 tabLayout.getTabAt(1).select();
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/friends/center/friends"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/friends/center/friends"));
                 return true;
             case R.id.nav_group:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/groups/?category=membership"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/groups/?category=membership"));
                 return true;
             case R.id.nav_messages:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/messages"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/messages"));
                 tabLayout.getTabAt(2).select();
                 return true;
             case R.id.nav_newsfeed:
                 tabLayout.getTabAt(0).select();
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/home.php?sk=h_chr"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/home.php?sk=h_chr"));
                 return true;
             case R.id.nav_notification:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/notifications.php"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/notifications.php"));
                 return true;
             case R.id.nav_online:
                 tabLayout.getTabAt(1).select();
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/buddylist.php"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/buddylist.php"));
                 return true;
             case R.id.nav_photos:
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/profile.php?v=photos&soft=composer"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/profile.php?v=photos&soft=composer"));
                 return true;
             case R.id.nav_videosdownload:
                 startActivity(new Intent(this, VideosActivity.class));
@@ -274,8 +274,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
             setupWebView();
 
 
-            // Mode 0 is MODE_PRIVATE.
-            sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+            sharedPreferences = getApplicationContext().getSharedPreferences("fb", Context.MODE_PRIVATE);
 
 
             interstitialAd = new InterstitialAd(this, "");
@@ -329,7 +328,7 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 webView.loadUrl(getIntent().getStringExtra("URL"));
 
             } else {
-                webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com"));
+                webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com"));
             }
 
             // This listener is registered before the select below. Selecting a tab other than the
@@ -339,11 +338,11 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 public void onTabSelected(TabLayout.Tab tab) {
                     int pos = tab.getPosition();
                     if (pos == 0) {
-                        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/home.php"));
+                        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/home.php"));
                     } else if (pos == 1) {
-                        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/friends/center/requests/"));
+                        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/friends/center/requests/"));
                     } else if (pos == 2) {
-                        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/messages"));
+                        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/messages"));
                     } else if (pos == 3) {
                         // Tries to click the search jewel and reveal the hidden header. If any
                         // step throws, the page navigates to /search instead. Before KitKat,
@@ -380,14 +379,14 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                     int pos = tab.getPosition();
                     if (pos == 0) {
                         if(webView.getUrl()!=null && !webView.getUrl().contains("home.php"))
-                        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/home.php"));
+                        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/home.php"));
                     } else if (pos == 1) {
                         if(webView.getUrl()!=null && !webView.getUrl().contains("/center/requests")) {
-                            webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/friends/center/requests/"));
+                            webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/friends/center/requests/"));
                         }
                     } else if (pos == 2) {
                         if(webView.getUrl()!=null && !webView.getUrl().contains("/messages"))
-                        webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com/messages"));
+                        webView.loadUrl(fromDesktopToMobileUrl("https://m.facebook.com/messages"));
                     } else if (pos == 3) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}", null);
@@ -627,10 +626,10 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
                 || host.equals("fbcdn.net") || host.endsWith(".fbcdn.net");
     }
 
-    public String FromDestopToMobileUrl(String destopUrl) {
-        if (Uri.parse(destopUrl).getHost() != null && Objects.requireNonNull(Uri.parse(destopUrl).getHost()).endsWith("www.facebook.com"))
-            return destopUrl.replace("www.facebook.com", "touch.facebook.com");
-        return destopUrl;
+    public String fromDesktopToMobileUrl(String desktopUrl) {
+        if (Uri.parse(desktopUrl).getHost() != null && Objects.requireNonNull(Uri.parse(desktopUrl).getHost()).endsWith("www.facebook.com"))
+            return desktopUrl.replace("www.facebook.com", "touch.facebook.com");
+        return desktopUrl;
     }
 
     private void logout() {
@@ -687,9 +686,9 @@ public class FbWebViewActivity extends BaseActivity implements NavigationView.On
      * caught below.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         try {
-            if (s.equals("userProfile")) {
+            if (key.equals("userProfile")) {
                 if (isDestroyed()) {
                     return;
                 }
