@@ -38,15 +38,13 @@ public class FbWebViewActivity_ViewBinding implements Unbinder {
   public FbWebViewActivity_ViewBinding(final FbWebViewActivity target, View source) {
     this.target = target;
 
-    View view;
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.progressBarHolder = Utils.findRequiredViewAsType(source, R.id.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyAdvancedWebView.class);
-    view = source;
-    viewSource = view;
+    viewSource = source;
     // A click on one of the seven controls runs that control's handler. The debouncing listener
     // ignores rapid repeat clicks.
     DebouncingOnClickListener listener = new DebouncingOnClickListener() {
