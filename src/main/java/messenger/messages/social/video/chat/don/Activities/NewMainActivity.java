@@ -3,7 +3,6 @@ package messenger.messages.social.video.chat.don.Activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
 
 import messenger.messages.social.video.chat.don.ApplicationPrefs;
 import messenger.messages.social.video.chat.don.Helper.NotificationHelper;
@@ -24,7 +23,7 @@ public class NewMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         new ApplicationPrefs(this).incrementSessionCount();
         NotificationHelper.setupNotif(this, NOTIFICATION_ID);
 
