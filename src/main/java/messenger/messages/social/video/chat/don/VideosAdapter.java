@@ -92,14 +92,14 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
 
             } else if (item.getItemId() == R.id.share) {
 
-                File fileWithinMyDir = new File(videos.get(pos).getPath());
+                File videoFile = new File(videos.get(pos).getPath());
                 Intent intentShareFile = new Intent();
                 intentShareFile.setAction(Intent.ACTION_SEND);
                 // From Android 7 on a file URI may not leave the app; the FileProvider covers the
                 // shared storage only, so older versions keep the file URI, which reaches an SD card too.
                 intentShareFile.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", fileWithinMyDir)
-                        : Uri.fromFile(fileWithinMyDir));
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", videoFile)
+                        : Uri.fromFile(videoFile));
                 intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The wildcard type lets any app that accepts a stream appear in the chooser.
                 intentShareFile.setType("*/*");
