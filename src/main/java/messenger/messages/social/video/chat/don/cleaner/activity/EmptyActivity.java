@@ -2,14 +2,15 @@ package messenger.messages.social.video.chat.don.cleaner.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 /**
  * Briefly opens with extra window flags, then closes itself.
  */
 public class EmptyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().addFlags(4194304);
-        getWindow().addFlags(2097152);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         super.onCreate(savedInstanceState);
     }
 
