@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.NativeAdLayout;
 import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
@@ -100,9 +99,9 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
     ImageView imgFan;
     @BindView(R.id.tvCleanedSize)
     TextView tvCleanedSize;
-    private List<AndroidAppProcess> list1;
+    private List<AndroidAppProcess> runningProcesses;
     private ArrayList<ImageView> imgList;
-    private ValueAnimator sprialAnimation;
+    private ValueAnimator spiralAnimation;
     private int width;
     private int height;
     List<AppProcessInfo> list = new ArrayList<>();
@@ -126,7 +125,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         TrackUtils.logCustom(this.getClass().getSimpleName(), "");
         ButterKnife.bind(this);
         initData();
-        BannerAds.Fbads(this, (NativeAdLayout) findViewById(R.id.adViewSocial));
+        BannerAds.Fbads(this, findViewById(R.id.adViewSocial));
     }
 
     private void initData() {
@@ -163,7 +162,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         // matches the current selection.
         adapter.setOnItemClickListener(new ClearMemoryAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int pos, AppProcessInfo packageName) {
+            public void onClick(int pos, AppProcessInfo info) {
                 long memory = 0L;
                 for (AppProcessInfo process : list) {
                     if (process.checked) {
@@ -222,7 +221,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                         // figures.
                         Allmemory = Allmemory - killAppmemory;
                         if(Allmemory>0){
-                            refeshData();
+                            refreshData();
                         }
                     }
 
@@ -285,7 +284,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                         list.add(app);
                     }
                 }
-                refeshData();
+                refreshData();
                 showProgressBar(false);
                 adapter.notifyDataSetChanged();
                 btnClean.setVisibility(View.VISIBLE);
@@ -297,7 +296,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void refeshData() {
+    private void refreshData() {
         rnlHeader.setVisibility(View.VISIBLE);
         String pairSize = StorageUtil.convertStorage(Allmemory);
         tvTotal.setText(pairSize.split(" ")[0]);
@@ -355,17 +354,16 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         windowManager.getDefaultDisplay().getMetrics(metrics);
         width = metrics.widthPixels;
         height = metrics.heightPixels;
-        list1 = AndroidProcesses.getRunningAppProcesses();
+        runningProcesses = AndroidProcesses.getRunningAppProcesses();
         imgList = new ArrayList<>();
         if (list != null) {
-            for (int i = 0; i < list1.size(); i++) {
-                AndroidAppProcess appProcess = list1.get(i);
+            for (int i = 0; i < runningProcesses.size(); i++) {
+                AndroidAppProcess appProcess = runningProcesses.get(i);
                 if (appProcess.getPackageName().equals(getPackageName())) {
                     continue;
                 }
                 try {
                     Drawable icon = pm.getApplicationIcon(appProcess.getPackageName());
-                    getPackageManager();
                     ImageView imageView = new ImageView(getApplicationContext());
                     if (icon == null) {
                         imageView.setImageDrawable(ContextCompat.getDrawable(BoosterActivity.this, R.mipmap.ic_fake_leaf));
@@ -386,7 +384,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         }
-        if (list1 != null && list1.size() < 4) {
+        if (runningProcesses != null && runningProcesses.size() < 4) {
             for (PackageInfo app : pm.getInstalledPackages(0)) {
                 AppInfo appInfo = new AppInfo();
                 if ((app.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -438,11 +436,11 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 ImageView iconRemain = new ImageView(getApplicationContext());
                 int widthRemain = widthIcon;
                 int marginRemain = widthIcon;
-                int statrleftRemain = (int) ((Math.random() * width) + marginIcon);
-                FrameLayout.LayoutParams layo = ImageViewLeaf.getImageLeaf(this, iconRemain, widthRemain, marginRemain,
-                        statrleftRemain);
+                int startLeftRemain = (int) ((Math.random() * width) + marginIcon);
+                FrameLayout.LayoutParams layoutParams = ImageViewLeaf.getImageLeaf(this, iconRemain, widthRemain, marginRemain,
+                        startLeftRemain);
                 iconRemain.setVisibility(View.GONE);
-                fmSuccess.addView(iconRemain, layo);
+                fmSuccess.addView(iconRemain, layoutParams);
                 // Leaves go to the front, so they get the lowest ids and the shortest start
                 // delays.
                 imgList.add(0, iconRemain);
@@ -487,7 +485,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 (width / 2 - layoutParams.leftMargin - 50) +
                 (height / 2 - layoutParams.topMargin - 50) * (height / 2 - layoutParams.topMargin - 50));
         final Coordinate endCoord = new Coordinate();
-        endCoord.x = (int) (width / 2 - layoutParams.leftMargin - 50);
+        endCoord.x = width / 2 - layoutParams.leftMargin - 50;
         // endCoord is a translation offset, not a position, because it is applied through
         // setTranslationX/Y. Its y targets the fan's vertical centre.
         endCoord.y = imgFan.getY() + imgFan.getLayoutParams().height / 2 - layoutParams.topMargin - 50;
@@ -497,7 +495,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
         // the start angle.
         pivot.x = endCoord.x + endCoord.distance;
         pivot.y = endCoord.y;
-        sprialAnimation = ValueAnimator.ofObject(new TypeEvaluator() {
+        spiralAnimation = ValueAnimator.ofObject(new TypeEvaluator() {
             @Override
             public Object evaluate(float v, Object startValue, Object endValue) {
                 Coordinate result = new Coordinate();
@@ -531,7 +529,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 return result;
             }
         }, startCoord, endCoord);
-        sprialAnimation.addUpdateListener(animation -> {
+        spiralAnimation.addUpdateListener(animation -> {
             Coordinate newCoord = (Coordinate) animation.getAnimatedValue();
             Log.d("TEST", "posx=" + newCoord.x + ",posy=" + newCoord.y);
             img.setTranslationX((float) newCoord.x);
@@ -541,13 +539,13 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
             img.setScaleY(newCoord.scale);
             img.setAlpha(newCoord.scale);
         });
-        sprialAnimation.setStartDelay(id * 200);
-        sprialAnimation.setDuration(1000);
-        sprialAnimation.setInterpolator(new AccelerateInterpolator());
+        spiralAnimation.setStartDelay(id * 200);
+        spiralAnimation.setDuration(1000);
+        spiralAnimation.setInterpolator(new AccelerateInterpolator());
         // Durations match and delays grow with id, so the last icon always finishes last. Only its
         // end shrinks the fan, shows the done panel and requests a RAM refresh.
         if (id == size - 1) {
-            sprialAnimation.addListener(new Animator.AnimatorListener() {
+            spiralAnimation.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     // Views are created GONE, so each icon appears only once its own delayed
@@ -594,7 +592,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else {
-            sprialAnimation.addListener(new Animator.AnimatorListener() {
+            spiralAnimation.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     img.setVisibility(View.VISIBLE);
@@ -616,7 +614,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         }
-        sprialAnimation.start();
+        spiralAnimation.start();
     }
 
 }
