@@ -128,7 +128,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
         mChart.setScaleMinima(3.0f, 1.0f);
         // Starts with no data set; addEntry creates it on the first tick.
         LineData data = new LineData();
-        data.setValueTextColor(-1);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
         Description desc = new Description();
         desc.setTextColor(Color.TRANSPARENT);
@@ -177,7 +177,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                             if (list.get(i).checked) {
                                 killAppmemory += list.get(i).memory;
                                 CleanerService.killBackgroundProcesses(list.get(i).processName);
-                                publishProgress(new Integer[]{Integer.valueOf(i)});
+                                publishProgress(i);
                             }
                         }
                         return null;
@@ -205,20 +205,16 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                         intent.putExtra("EXTRA_SERVICE", StartServiceType.REFRESH_RAM.getValues());
                         startService(intent);
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         });
         // Empty size until the scan reports the total.
-        btnClean.setText(getString(R.string.clean_heating_apps, new Object[]{""}));
+        btnClean.setText(getString(R.string.clean_heating_apps, ""));
         long availMemory = AppUtil.getAvailMemory(this);
         long totalMemory = AppUtil.getTotalMemory(this);
-        long finalI1 = totalMemory;
         // RAM used as a percentage, e.g. total 4000 and avail 1000 give 75.
-        double mathRam = (double) (totalMemory - availMemory);
-        Double.isNaN(mathRam);
-        double d = (double) finalI1;
-        Double.isNaN(d);
-        mathRam = (mathRam / d) * 100.0d;
+        double mathRam = totalMemory - availMemory;
+        mathRam = (mathRam / totalMemory) * 100.0d;
         tvRam.setText(String.valueOf((int) mathRam));
         // The CPU figure starts 2 below the RAM percentage.
         tvCPU.setText(String.valueOf(((int) mathRam) - 2));
@@ -240,11 +236,11 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                             xx = 1;
                         }
                         tvCPU.setText(String.valueOf(xx));
-                        if (xCPU < ((double) mChart.getAxisLeft().getAxisMinimum())) {
+                        if (xCPU < mChart.getAxisLeft().getAxisMinimum()) {
                             mChart.getAxisLeft().setAxisMinimum(((int) xCPU) - 10);
                         }
-                        if (xCPU > ((double) mChart.getAxisLeft().getAxisMaximum())) {
-                            mChart.getAxisLeft().setAxisMaximum((float) ((int) xCPU));
+                        if (xCPU > mChart.getAxisLeft().getAxisMaximum()) {
+                            mChart.getAxisLeft().setAxisMaximum((int) xCPU);
                         }
                         addEntry(xx);
                     }
@@ -253,15 +249,14 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
         }, 1000, (long) (new Random().nextInt(100) + 1000));
         // The initial CPU value is RAM percent ±0..9, clamped to 1..99; anything at or below the
         // chart library's DOUBLE_EPSILON counts as zero.
-        double mathRam1 = (double) (new Random().nextInt(10) * (new Random().nextInt(2) != 0 ? -1 : 1));
-        Double.isNaN(mathRam1);
-        this.xCPU = mathRam1 + mathRam;
+        double cpuOffset = new Random().nextInt(10) * (new Random().nextInt(2) != 0 ? -1 : 1);
+        this.xCPU = cpuOffset + mathRam;
         if (this.xCPU >= 100.0d) {
             this.xCPU = 99.0d;
         } else if (this.xCPU <= Utils.DOUBLE_EPSILON) {
             this.xCPU = 1.0d;
         }
-        recyclerApp.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerApp.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.appCoolerAdapter = new AppCoolerAdapter(this, this.list);
         recyclerApp.setAdapter(this.appCoolerAdapter);
         // Re-sums the checked processes on every item click, e.g. checked 120 and 80 give 200,
@@ -274,18 +269,18 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                         sizeNeedClean += x.memory;
                     }
                 }
-                btnClean.setText(getString(R.string.clean_heating_apps, new Object[]{StorageUtil.convertStorage(sizeNeedClean)}));
+                btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(sizeNeedClean)));
             }
         });
         long lastCleaner = Pref.getLong("PREF_CPUCOOLER_LAST_COOLER", 0);
         Console.log("last cooler: " + lastCleaner);
-        Console.log(Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+        Console.log(Calendar.getInstance().getTimeInMillis());
         // Already cooled within the last 15 minutes
         if (Calendar.getInstance().getTimeInMillis() - lastCleaner < 900000) {
             this.btnClean.setText(R.string.cpu_success);
             this.btnClean.setEnabled(false);
             // Falls back to 23 when no percent was saved.
-            this.xCPU = (double) Pref.getInt("PREF_CPUCOOLER_LAST_PERCENT", 23);
+            this.xCPU = Pref.getInt("PREF_CPUCOOLER_LAST_PERCENT", 23);
             showProgressBar(false);
             refreshData();
             this.tvDesCPU.setVisibility(View.VISIBLE);
@@ -302,26 +297,21 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
     void refreshData() {
         long availMemory = AppUtil.getAvailMemory(this);
         long totalMemory = AppUtil.getTotalMemory(this);
-        long finalI1 = totalMemory;
-        double mathRam = (double) (totalMemory - availMemory);
-        Double.isNaN(mathRam);
-        double d = (double) finalI1;
-        Double.isNaN(d);
-        mathRam = (mathRam / d) * 100.0d;
+        double mathRam = totalMemory - availMemory;
+        mathRam = (mathRam / totalMemory) * 100.0d;
         tvRam.setText(String.valueOf((int) mathRam));
-        double mathRam2 = (double) (new Random().nextInt(10) + 25);
-        Double.isNaN(mathRam2);
-        xCPU = mathRam - mathRam2;
+        double cpuDrop = new Random().nextInt(10) + 25;
+        xCPU = mathRam - cpuDrop;
         if (xCPU >= 100.0d) {
             xCPU = 99.0d;
         } else if (xCPU <= Utils.DOUBLE_EPSILON) {
             xCPU = 1.0d;
         }
-        if (xCPU < ((double) mChart.getAxisLeft().getAxisMinimum())) {
+        if (xCPU < mChart.getAxisLeft().getAxisMinimum()) {
             mChart.getAxisLeft().setAxisMinimum(((int) xCPU) - 10);
         }
-        if (xCPU > ((double) mChart.getAxisLeft().getAxisMaximum())) {
-            mChart.getAxisLeft().setAxisMaximum((float) ((int) xCPU));
+        if (xCPU > mChart.getAxisLeft().getAxisMaximum()) {
+            mChart.getAxisLeft().setAxisMaximum((int) xCPU);
         }
         tvCPU.setText(String.valueOf((int) xCPU));
         seekBarCPU.setProgress((int) xCPU);
@@ -358,12 +348,12 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                 showProgressBar(false);
                 appCoolerAdapter.notifyDataSetChanged();
                 btnClean.setVisibility(View.VISIBLE);
-                btnClean.setText(getString(R.string.clean_heating_apps, new Object[]{StorageUtil.convertStorage(Allmemory)}));
+                btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(Allmemory)));
                 return;
             case PROGRESS_SCAN:
                 // Expects an Integer[] with at least two values for the scanning text.
-                Integer[] numcore = (Integer[]) event.getObject();
-                tvScanning.setText(getString(R.string.scanningwithxx, new Object[]{numcore[0] + "", numcore[1] + ""}));
+                Integer[] progress = (Integer[]) event.getObject();
+                tvScanning.setText(getString(R.string.scanningwithxx, progress[0] + "", progress[1] + ""));
                 return;
             default:
                 return;
@@ -411,14 +401,14 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
                 data.addDataSet(set);
             }
             // X is the set's entry count, so points stay consecutive from 0.
-            data.addEntry(new Entry((float) set.getEntryCount(), (float) number), 0);
+            data.addEntry(new Entry(set.getEntryCount(), number), 0);
             data.notifyDataChanged();
             mChart.notifyDataSetChanged();
             // Keeps at most 30 points in view; the view follows the newest point only while
             // nothing is selected.
             mChart.setVisibleXRangeMaximum(30f);
             if (isWantScroll) {
-                mChart.moveViewToX((float) data.getEntryCount());
+                mChart.moveViewToX(data.getEntryCount());
             }
         }
     }
@@ -428,7 +418,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
         // Flips whatever mode a new set starts with.
         set.setMode(set.getMode() == LineDataSet.Mode.CUBIC_BEZIER ? LineDataSet.Mode.LINEAR : LineDataSet.Mode.CUBIC_BEZIER);
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set.setColor(-1);
+        set.setColor(Color.WHITE);
         set.setCircleColor(Color.WHITE);
         set.setLineWidth(2.0f);
         set.setCircleRadius(4.0f);
