@@ -322,7 +322,7 @@ public class PowerActivity extends BaseActivity {
             PowerActivity.this.tvRemoving.setVisibility(View.VISIBLE);
             // Otherwise each press starts a new background task.
             cleanTask = new CleanTask();
-            cleanTask.execute(new Void[0]);
+            cleanTask.execute();
         }
 
         class CleanTask extends AsyncTask<Void, AppProcessInfo, Void> {
@@ -333,7 +333,7 @@ public class PowerActivity extends BaseActivity {
             }
 
             @Override
-            protected Void doInBackground(Void... voidArr) {
+            protected Void doInBackground(Void... params) {
                 // Walks indices downward from size - 1 to 0 and stops once size goes negative.
                 int size = items.size();
                 while (true) {
@@ -344,7 +344,7 @@ public class PowerActivity extends BaseActivity {
                             CleanerService.killBackgroundProcesses(items.get(size).processName);
                             // Each killed entry goes to the main thread, which shows its name and
                             // removes it from the list.
-                            publishProgress(new AppProcessInfo[]{items.get(size)});
+                            publishProgress(items.get(size));
                         }
                     } else {
                         return null;
@@ -364,8 +364,8 @@ public class PowerActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(Void voidR) {
-                super.onPostExecute(voidR);
+            protected void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 // The memory freed by the kills is subtracted from the scan total before the
                 // success label is shown.
                 Allmemory -= killAppmemory;
