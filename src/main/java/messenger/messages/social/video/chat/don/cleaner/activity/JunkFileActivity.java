@@ -112,24 +112,22 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     JunkFileActivity.this.totalJunkSize -= junkInfo.getFileSize();
                 }
-                JunkFileActivity junkFileActivity = JunkFileActivity.this;
-                junkFileActivity.updateTotal(junkFileActivity.totalJunkSize);
+                updateTotal(JunkFileActivity.this.totalJunkSize);
             }
 
             public void onGroupCheckbox(boolean checked, Object object) {
-                JunkType junkType1 = (JunkType) object;
+                JunkType junkType = (JunkType) object;
                 if (checked) {
                     // A group toggle moves the whole group's recorded size at once.
-                    JunkFileActivity.this.totalJunkSize += junkType1.getSize();
+                    JunkFileActivity.this.totalJunkSize += junkType.getSize();
                 } else {
-                    JunkFileActivity.this.totalJunkSize -= junkType1.getSize();
+                    JunkFileActivity.this.totalJunkSize -= junkType.getSize();
                 }
-                JunkFileActivity junkFileActivity = JunkFileActivity.this;
-                junkFileActivity.updateTotal(junkFileActivity.totalJunkSize);
+                updateTotal(JunkFileActivity.this.totalJunkSize);
             }
         });
         resultView.setAdapter(junkTypeAdapter);
-        new TaskScan().execute(new Void[0]);
+        new TaskScan().execute();
     }
 
     /**
@@ -175,7 +173,7 @@ public class JunkFileActivity extends BaseActivity implements View.OnClickListen
             case R.id.btnClean:
                 // Stored when the user cleans, so a reopen within the hour shows the result screen.
                 Pref.putLong("PREF_JUNK_LAST_CLEANER", Calendar.getInstance().getTimeInMillis());
-                new TaskClean().execute(new Void[0]);
+                new TaskClean().execute();
                 break;
             case R.id.imgBack:
                 onBackPressed();
