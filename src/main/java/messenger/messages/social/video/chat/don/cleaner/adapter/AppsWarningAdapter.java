@@ -22,25 +22,25 @@ import messenger.messages.social.video.chat.don.cleaner.utils.StorageUtil;
 /**
  * Lists flagged apps like the app manager list, plus an optional virus-name line per row.
  */
-public class AppsWaringAdapter extends RecyclerView.Adapter<AppsWaringAdapter.ViewHolder> {
+public class AppsWarningAdapter extends RecyclerView.Adapter<AppsWarningAdapter.ViewHolder> {
 
     private final List<AppInfo> mDataSet;
     private final Context mContext;
     OnItemClickListener onItemClickListener;
 
-    public AppsWaringAdapter(Context context, List<AppInfo> data) {
+    public AppsWarningAdapter(Context context, List<AppInfo> data) {
         mContext = context;
         mDataSet = data;
     }
 
     @Override
 
-    public AppsWaringAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int typeView) {
-        return new AppsWaringAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_app_waring, parent, false));
+    public AppsWarningAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int typeView) {
+        return new AppsWarningAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_app_waring, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(AppsWaringAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(AppsWarningAdapter.ViewHolder holder, final int position) {
         AppInfo info = mDataSet.get(position);
         if (info != null) {
             holder.appIcon.setImageDrawable(info.getAppIcon());
@@ -84,7 +84,7 @@ public class AppsWaringAdapter extends RecyclerView.Adapter<AppsWaringAdapter.Vi
         return mDataSet.size();
     }
 
-    public void setOnItemClickListener(AppsWaringAdapter.OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(AppsWarningAdapter.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -13,10 +13,10 @@ import messenger.messages.social.video.chat.don.R;
 /**
  * Fills a holder's view fields from its item view and clears them again on unbind.
  */
-public class AppsWaringAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private AppsWaringAdapter.ViewHolder target;
+public class AppsWarningAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AppsWarningAdapter.ViewHolder target;
 
-  public AppsWaringAdapter$ViewHolder_ViewBinding(AppsWaringAdapter.ViewHolder target,
+  public AppsWarningAdapter$ViewHolder_ViewBinding(AppsWarningAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class AppsWaringAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AppsWaringAdapter.ViewHolder target = this.target;
+    AppsWarningAdapter.ViewHolder target = this.target;
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
