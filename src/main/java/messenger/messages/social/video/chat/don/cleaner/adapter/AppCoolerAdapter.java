@@ -98,11 +98,11 @@ public class AppCoolerAdapter extends RecyclerView.Adapter<AppCoolerAdapter.View
       appIcon = (ImageView) view.findViewById(R.id.imgPhoto);
       appName = (TextView) view.findViewById(R.id.tvTitle);
       cb = view.findViewById(R.id.choice_radio);
-      vRoot = (View) view.findViewById(R.id.vRoot);
+      vRoot = view.findViewById(R.id.vRoot);
     }
   }
 
   public interface OnItemClickListener {
-    void onClick(int i, AppProcessInfo info);
+    void onClick(int position, AppProcessInfo info);
   }
 }

@@ -113,17 +113,17 @@ public class AppManagerAdapter extends RecyclerView.Adapter<AppManagerAdapter.Vi
             size = (TextView) view.findViewById(R.id.app_size);
             tvUnInstall = view.findViewById(R.id.tvUnInstall);
             raidoChecked = (RadioButton) view.findViewById(R.id.raidoChecked);
-            vRoot = (View) view.findViewById(R.id.vRoot);
+            vRoot = view.findViewById(R.id.vRoot);
         }
     }
 
     /**
-     * i is the bind-time adapter position; info may be null.
+     * position is the bind-time adapter position; info may be null.
      */
     public interface OnItemClickListener {
-        void onClick(int i, AppInfo info);
+        void onClick(int position, AppInfo info);
 
-        void onLongClick(int i, AppInfo info);
-        void onUnInstall(int i,AppInfo info);
+        void onLongClick(int position, AppInfo info);
+        void onUnInstall(int position,AppInfo info);
     }
 }

@@ -121,9 +121,9 @@ public class AppsWarningAdapter extends RecyclerView.Adapter<AppsWarningAdapter.
     }
 
     public interface OnItemClickListener {
-        void onClick(int i, AppInfo info);
+        void onClick(int position, AppInfo info);
 
-        void onLongClick(int i, AppInfo info);
-        void onUnInstall(int i,AppInfo info);
+        void onLongClick(int position, AppInfo info);
+        void onUnInstall(int position,AppInfo info);
     }
 }
