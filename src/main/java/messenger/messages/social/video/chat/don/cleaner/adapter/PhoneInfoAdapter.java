@@ -41,15 +41,15 @@ public class PhoneInfoAdapter extends RecyclerView.Adapter<PhoneInfoAdapter.View
         this.mDataSet = list;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_phone_info, viewGroup, false));
     }
 
     /**
      * A null entry binds nothing, so a recycled holder keeps the text it showed before.
      */
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        PhoneInfo phoneInfo = (PhoneInfo) this.mDataSet.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        PhoneInfo phoneInfo = this.mDataSet.get(position);
         if (phoneInfo != null) {
             viewHolder.info.setText(phoneInfo.getInfo());
             viewHolder.infoVal.setText(phoneInfo.getInfoVal());

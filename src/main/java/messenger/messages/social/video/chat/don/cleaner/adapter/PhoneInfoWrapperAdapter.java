@@ -79,7 +79,7 @@ public class PhoneInfoWrapperAdapter extends RecyclerView.Adapter<PhoneInfoWrapp
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_phone_info_wrapper, viewGroup, false));
     }
 
@@ -87,26 +87,26 @@ public class PhoneInfoWrapperAdapter extends RecyclerView.Adapter<PhoneInfoWrapp
      * data is built in the constructor, so this guard only matters if it was cleared. A new child
      * adapter and layout manager are created on every bind.
      */
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         if (this.data == null) {
             initData();
         }
-        PhoneInfoAdapter phoneInfoAdapter = new PhoneInfoAdapter(this.mContext, this.data.get(i));
+        PhoneInfoAdapter phoneInfoAdapter = new PhoneInfoAdapter(this.mContext, this.data.get(position));
         viewHolder.childRecycleView.setLayoutManager(new LinearLayoutManager(this.mContext));
         viewHolder.childRecycleView.setAdapter(phoneInfoAdapter);
         // These titles must stay in the same order as the arrays in initData. Rows past 5 keep
         // whatever title the recycled view last had.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.title.setText("General");
-        } else if (i == 1) {
+        } else if (position == 1) {
             viewHolder.title.setText("CPU");
-        } else if (i == 2) {
+        } else if (position == 2) {
             viewHolder.title.setText("Battery");
-        } else if (i == 3) {
+        } else if (position == 3) {
             viewHolder.title.setText("GPU");
-        } else if (i == 4) {
+        } else if (position == 4) {
             viewHolder.title.setText("Other features");
-        } else if (i == 5) {
+        } else if (position == 5) {
             viewHolder.title.setText("Temperature");
         }
     }
