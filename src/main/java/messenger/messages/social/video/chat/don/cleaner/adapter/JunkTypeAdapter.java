@@ -46,7 +46,7 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     /**
@@ -58,15 +58,15 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junkfile, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.app_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.app_size);
+        TextView nameView = view.findViewById(R.id.app_name);
+        TextView sizeView = view.findViewById(R.id.app_size);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.clear);
         ((ImageView) view.findViewById(R.id.app_icon)).setImageDrawable(child.getIcon());
-        textView.setText(child.getName());
+        nameView.setText(child.getName());
         if (child.getFileSize() == 0) {
-            child.setFileSize((long) (random.nextInt(4000) + 120));
+            child.setFileSize(random.nextInt(4000) + 120);
         }
-        textView2.setText(StorageUtil.convertStorage(child.getFileSize()));
+        sizeView.setText(StorageUtil.convertStorage(child.getFileSize()));
         // A recycled row still holds its former item's listener, which must not see this change.
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(child.isClear);
@@ -81,7 +81,6 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
                 notifyDataSetChanged();
             }
         });
-        final int groupIndex = groupPosition;
         if (child.isRemoveIfNeed()) {
             view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.left_right));
             // The delay is the animation_remove_file resource value, so the row stays on screen
@@ -90,46 +89,46 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
             view.postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        junkTypes.get(groupIndex).getJunkInfoList().remove(child);
+                        junkTypes.get(groupPosition).getJunkInfoList().remove(child);
                         notifyDataSetChanged();
                     } catch (Exception unused) {
                     }
                 }
-            }, (long) mContext.getResources().getInteger(R.integer.animation_remove_file));
+            }, mContext.getResources().getInteger(R.integer.animation_remove_file));
         }
         return view;
     }
 
-    public int getChildrenCount(int i) {
-        return this.junkTypes.get(i).getJunkInfoList().size();
+    public int getChildrenCount(int groupPosition) {
+        return this.junkTypes.get(groupPosition).getJunkInfoList().size();
     }
 
-    public Object getGroup(int i) {
-        return this.junkTypes.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.junkTypes.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.junkTypes.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
      * Group header. While its type is scanning, the progress bar takes the place of the checkbox.
      */
-    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
-        final JunkType junkType = (JunkType) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        final JunkType junkType = (JunkType) getGroup(groupPosition);
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junktype, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.junk_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.junk_size);
+        TextView nameView = view.findViewById(R.id.junk_name);
+        TextView sizeView = view.findViewById(R.id.junk_size);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.junk_progress);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.clear);
         ((ImageView) view.findViewById(R.id.junk_icon)).setImageResource(junkType.getIconId());
-        textView.setText(junkType.getName());
+        nameView.setText(junkType.getName());
         if (junkType.isScanning()) {
             checkBox.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -146,22 +145,22 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
         if (size > 1024.0f) {
             float sizeMb = size / 1024.0f;
             StringBuilder mbText = new StringBuilder();
-            mbText.append(decimalFormat.format((double) sizeMb));
+            mbText.append(decimalFormat.format(sizeMb));
             mbText.append(" MB");
-            textView2.setText(mbText.toString());
+            sizeView.setText(mbText.toString());
             // Above 1024 MB, the GB text replaces the MB text set just before.
             if (sizeMb > 1024.0f) {
                 float sizeGb = sizeMb / 1024.0f;
                 StringBuilder gbText = new StringBuilder();
-                gbText.append(decimalFormat.format((double) sizeGb));
+                gbText.append(decimalFormat.format(sizeGb));
                 gbText.append(" GB");
-                textView2.setText(gbText.toString());
+                sizeView.setText(gbText.toString());
             }
         } else {
             StringBuilder kbText = new StringBuilder();
-            kbText.append(decimalFormat.format((double) size));
+            kbText.append(decimalFormat.format(size));
             kbText.append(" KB");
-            textView2.setText(kbText.toString());
+            sizeView.setText(kbText.toString());
         }
         // A recycled header still holds its former type's listener, which must not see this change.
         checkBox.setOnCheckedChangeListener(null);
@@ -209,10 +208,10 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Replaces the list of group i without notifying the view.
+     * Replaces the list of the group at groupPosition without notifying the view.
      */
-    public void setJunkInfoList(int i, ArrayList<JunkInfo> arrayList) {
-        this.junkTypes.get(i).setJunkInfoList(arrayList);
+    public void setJunkInfoList(int groupPosition, ArrayList<JunkInfo> junkInfoList) {
+        this.junkTypes.get(groupPosition).setJunkInfoList(junkInfoList);
     }
 
     /**
