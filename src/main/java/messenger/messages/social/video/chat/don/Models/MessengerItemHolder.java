@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import messenger.messages.social.video.chat.don.Helper.HighlighterViewLogic;
 import messenger.messages.social.video.chat.don.Helper.MobVistaHelper;
-import messenger.messages.social.video.chat.don.Helper.packageHelper;
+import messenger.messages.social.video.chat.don.Helper.PackageHelper;
 import messenger.messages.social.video.chat.don.R;
 
 /**
@@ -77,8 +77,8 @@ public class MessengerItemHolder extends RecyclerView.ViewHolder {
                 SinglePackage singlePackage=(SinglePackage)object;
                 // Icon and name are looked up from the package name on every bind, and the icon is
                 // stored back on the item.
-                singlePackage.setImgId(packageHelper.getAppDrawable(singlePackage.getPackageName(),itemView.getContext()));
-                this.appName.setText(packageHelper.getAppName(singlePackage.getPackageName(),itemView.getContext()));
+                singlePackage.setImgId(PackageHelper.getAppDrawable(singlePackage.getPackageName(),itemView.getContext()));
+                this.appName.setText(PackageHelper.getAppName(singlePackage.getPackageName(),itemView.getContext()));
                 this.appIcon.setImageDrawable(singlePackage.getImgId());
                 // The total is static and shared by all packages. The zero check avoids division
                 // by zero. Integer division truncates: 3 clicks of 8 shows "3X (37%)".

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-public class packageHelper {
+public class PackageHelper {
     /**
      * Returns the app's user-visible label, or null when no package with that name is installed.
      */
