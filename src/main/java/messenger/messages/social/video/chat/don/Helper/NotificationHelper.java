@@ -28,7 +28,7 @@ public class NotificationHelper {
     public static void setupNotif(Context context, int NOTIFICATION_ID) {
         //Chatmask Start--------------------------------------------------------------------------------------------
         Intent chatMaskIntent = new Intent(context, ChatHeadService.class);
-        PendingIntent chatMaskPintnet = PendingIntent.getService(context, 579, chatMaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent chatMaskPendingIntent = PendingIntent.getService(context, 579, chatMaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         //Facebook Feed Start-----------------------------------------------------------------------------------
         Intent facebookFeedIntent = new Intent(context, WebviewApps.class);
         facebookFeedIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -42,26 +42,26 @@ public class NotificationHelper {
         facebookFeedIntent.putExtra("url", "https://m.facebook.com/home.php");
         facebookFeedIntent.putExtra("name", "Facebook");
         facebookFeedIntent.putExtra("from","NotificationHelper");
-        PendingIntent facebookFeedPigIntent = PendingIntent.getActivity(context, 580, facebookFeedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent facebookFeedPendingIntent = PendingIntent.getActivity(context, 580, facebookFeedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         //QrScanner Start----------------------------------------------------------------------------------
-        Intent messageIntent = new Intent(context, QrScannerActivity.class);
-        messageIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        messageIntent.putExtra("URL", "https://m.facebook.com/messages");
-        messageIntent.putExtra("tab", 2);
-        PendingIntent messagePigIntent = PendingIntent.getActivity(context, 581, messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent qrScannerIntent = new Intent(context, QrScannerActivity.class);
+        qrScannerIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        qrScannerIntent.putExtra("URL", "https://m.facebook.com/messages");
+        qrScannerIntent.putExtra("tab", 2);
+        PendingIntent qrScannerPendingIntent = PendingIntent.getActivity(context, 581, qrScannerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //Phone Manager Start----------------------------------------------------------------------------------
-        Intent homeIntent = new Intent(context, PhoneManagerActivity.class);
-        homeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        homeIntent.putExtra("bannerAdEnabled", false);
-        homeIntent.putExtra("url", "https://games.gamezop.com/?id=rJ5ZZe3AjSI");
-        homeIntent.putExtra("name", "Free Games");
-        homeIntent.putExtra("hideNavigation", true);
-        PendingIntent homeIPigntent = PendingIntent.getActivity(context, 582, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent phoneManagerIntent = new Intent(context, PhoneManagerActivity.class);
+        phoneManagerIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        phoneManagerIntent.putExtra("bannerAdEnabled", false);
+        phoneManagerIntent.putExtra("url", "https://games.gamezop.com/?id=rJ5ZZe3AjSI");
+        phoneManagerIntent.putExtra("name", "Free Games");
+        phoneManagerIntent.putExtra("hideNavigation", true);
+        PendingIntent phoneManagerPendingIntent = PendingIntent.getActivity(context, 582, phoneManagerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         //Search Start----------------------------------------------------------------------------------
-        Intent searchIntent = new Intent(context, NewMainActivity.class);
-        searchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent searchIPigntent = PendingIntent.getActivity(context, 583, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent homeIntent = new Intent(context, NewMainActivity.class);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent homePendingIntent = PendingIntent.getActivity(context, 583, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
         contentView.setTextViewText(R.id.text, context.getResources().getString(R.string.app_name));
@@ -74,11 +74,11 @@ public class NotificationHelper {
         // The layout ids do not match their targets by name: msgLayout opens QrScanner,
         // friendsLayout opens Phone Manager, and searchLayout opens NewMainActivity, labelled
         // "Home".
-        contentView.setOnClickPendingIntent(R.id.chatMaskLayout, chatMaskPintnet);
-        contentView.setOnClickPendingIntent(R.id.feedLayout, facebookFeedPigIntent);
-        contentView.setOnClickPendingIntent(R.id.msgLayout, messagePigIntent);
-        contentView.setOnClickPendingIntent(R.id.friendsLayout, homeIPigntent);
-        contentView.setOnClickPendingIntent(R.id.searchLayout, searchIPigntent);
+        contentView.setOnClickPendingIntent(R.id.chatMaskLayout, chatMaskPendingIntent);
+        contentView.setOnClickPendingIntent(R.id.feedLayout, facebookFeedPendingIntent);
+        contentView.setOnClickPendingIntent(R.id.msgLayout, qrScannerPendingIntent);
+        contentView.setOnClickPendingIntent(R.id.friendsLayout, phoneManagerPendingIntent);
+        contentView.setOnClickPendingIntent(R.id.searchLayout, homePendingIntent);
 
         // From Android O on, a notification must name a channel. Creating "main" again with the
         // same id does not make a second channel.
