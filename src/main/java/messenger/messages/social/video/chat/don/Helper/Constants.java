@@ -10,7 +10,7 @@ import android.provider.Settings;
 public class Constants {
     public static final String SOCIAL_APPS_JSON_FILE = "social_apps.json";
     public static final String SOCIAL_BANNER_AD_CONFIG_STRING = "socialBannerAdConfig";
-    public static final String fileName2 = "firstTime";
+    public static final String FIRST_TIME_PREFS_FILE = "firstTime";
     public static final String LogTag = "Messenger";
     public static final String EXTRA_MSG = "extra_msg";
 

@@ -14,15 +14,15 @@ import messenger.messages.social.video.chat.don.cleaner.utils.Pref;
  * Holds two preference handles that are set in onCreate and read statically through the getters.
  */
 public class Messenger extends Application {
-    static SharedPreferences navdrawerPrefrence;
-    static SharedPreferences firsttimePrefrence;
+    static SharedPreferences navDrawerPreference;
+    static SharedPreferences firstTimePreference;
 
     public static SharedPreferences getNavSharedPref() {
-        return navdrawerPrefrence;
+        return navDrawerPreference;
     }
 
-    public static SharedPreferences getFirsttimePrefrence() {
-        return firsttimePrefrence;
+    public static SharedPreferences getFirstTimePreference() {
+        return firstTimePreference;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class Messenger extends Application {
             AdSettings.addTestDevice("f0021280-1b1f-4cb4-953b-efdcf537af64");
             Pref.init(this);
             AnalyticsManager.initialize(getApplicationContext());
-            navdrawerPrefrence = getSharedPreferences("navDrawer", Context.MODE_PRIVATE);
-            firsttimePrefrence = getSharedPreferences(Constants.fileName2, 0);
+            navDrawerPreference = getSharedPreferences("navDrawer", Context.MODE_PRIVATE);
+            firstTimePreference = getSharedPreferences(Constants.FIRST_TIME_PREFS_FILE, Context.MODE_PRIVATE);
         } catch (Exception e) {
             Log.e("Messenger", String.valueOf(e));
         }
