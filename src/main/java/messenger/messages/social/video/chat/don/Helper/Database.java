@@ -37,8 +37,7 @@ public class Database extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // PackageName is UNIQUE, so inserting a name that is already stored fails for that row
         // (insert returns -1) rather than adding a duplicate.
-        String query1 = "CREATE TABLE appsdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, PackageName VARCHAR(255) UNIQUE, counter INTEGER);";
-        db.execSQL(query1);
+        db.execSQL("CREATE TABLE appsdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, PackageName VARCHAR(255) UNIQUE, counter INTEGER);");
     }
 
     @Override
@@ -67,8 +66,7 @@ public class Database extends SQLiteOpenHelper {
         }
         if (cursor!=null) {cursor.close();}
         db.execSQL("DROP TABLE appsdata");
-        String query1 = "CREATE TABLE appsdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, PackageName VARCHAR(255) UNIQUE, counter INTEGER);";
-        db.execSQL(query1);
+        db.execSQL("CREATE TABLE appsdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, PackageName VARCHAR(255) UNIQUE, counter INTEGER);");
 
         // One ContentValues is reused; each put overwrites the same two keys, so every insert
         // carries only the current row.
@@ -91,19 +89,19 @@ public class Database extends SQLiteOpenHelper {
         int total_click=0;
         try{
             SQLiteDatabase db = dbApps.getReadableDatabase();
-            Cursor cursor4 = db.query("appsdata",
+            Cursor cursor = db.query("appsdata",
                     new String[]{"counter"},
                     null,
                     null,
                     null,
                     null,
                     null);
-            if (cursor4!=null && cursor4.getCount()>0){
-                while (cursor4.moveToNext()){
-                    total_click += cursor4.getInt(cursor4.getColumnIndex("counter"));
+            if (cursor!=null && cursor.getCount()>0){
+                while (cursor.moveToNext()){
+                    total_click += cursor.getInt(cursor.getColumnIndex("counter"));
                 }
             }
-            if (cursor4!=null) {cursor4.close();}
+            if (cursor!=null) {cursor.close();}
         }catch (Exception e){
             e.printStackTrace();
         }
