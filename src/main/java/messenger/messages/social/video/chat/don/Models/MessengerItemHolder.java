@@ -17,31 +17,31 @@ import messenger.messages.social.video.chat.don.Helper.PackageHelper;
 import messenger.messages.social.video.chat.don.R;
 
 /**
- * Row holder for several item kinds. With i == 1 every item is a game. With i == 100 a native ad
+ * Row holder for several item kinds. With type == 1 every item is a game. With type == 100 a native ad
  * is loaded once, when the holder is created.
  */
 public class MessengerItemHolder extends RecyclerView.ViewHolder {
     public TextView appName,usage,ad;
     public ImageView appIcon;
     public LinearLayout parent;
-    public int i;
+    public int type;
     public ImageView highlighter;
     HighlighterViewLogic hvl;
-    public MessengerItemHolder(@NonNull View itemView,int i,Context context) {
+    public MessengerItemHolder(@NonNull View itemView,int type,Context context) {
         super(itemView);
-        this.i=i;
+        this.type=type;
         // The cast fails if a layout's highlighter isn't an ImageView. The exception is swallowed
         // and highlighter stays null, so later uses are guarded.
         try{
-            this.highlighter = (ImageView) itemView.findViewById(R.id.highlighter);
+            this.highlighter = itemView.findViewById(R.id.highlighter);
         }catch (Exception e){}
 
         this.appName=itemView.findViewById(R.id.app_name);
         this.appIcon=itemView.findViewById(R.id.app_icon);
         this.parent=itemView.findViewById(R.id.parentLinear);
-        this.usage=(TextView)itemView.findViewById(R.id.percentageUse);
-        this.ad=(TextView)itemView.findViewById(R.id.ad);
-        if(i==100){
+        this.usage=itemView.findViewById(R.id.percentageUse);
+        this.ad=itemView.findViewById(R.id.ad);
+        if(type==100){
             MobVistaHelper.loadNative(itemView.getContext(),appIcon,appName,null,null,ad);
         }
         hvl=new HighlighterViewLogic(context);
@@ -50,7 +50,7 @@ public class MessengerItemHolder extends RecyclerView.ViewHolder {
     public void bindData(Object object)
     {
         // In mode 1 any object that isn't a SingleGame throws ClassCastException.
-        if(i==1)
+        if(type==1)
         {
             SingleGame singleGame=(SingleGame)object;
             this.appName.setText(singleGame.getGameName());
