@@ -77,9 +77,9 @@ public class MessengerItemHolder extends RecyclerView.ViewHolder {
                 SinglePackage singlePackage=(SinglePackage)object;
                 // Icon and name are looked up from the package name on every bind, and the icon is
                 // stored back on the item.
-                singlePackage.setImgId(PackageHelper.getAppDrawable(singlePackage.getPackageName(),itemView.getContext()));
+                singlePackage.setIcon(PackageHelper.getAppDrawable(singlePackage.getPackageName(),itemView.getContext()));
                 this.appName.setText(PackageHelper.getAppName(singlePackage.getPackageName(),itemView.getContext()));
-                this.appIcon.setImageDrawable(singlePackage.getImgId());
+                this.appIcon.setImageDrawable(singlePackage.getIcon());
                 // The total is static and shared by all packages. The zero check avoids division
                 // by zero. Integer division truncates: 3 clicks of 8 shows "3X (37%)".
                 if(SinglePackage.getTotal_click_counter()!=0)

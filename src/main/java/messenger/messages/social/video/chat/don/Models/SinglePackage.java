@@ -11,7 +11,7 @@ public class SinglePackage {
 
     private String packageName;
     private int click_counter;
-    private Drawable imgId;
+    private Drawable icon;
 
     public String getPackageName() {
         return packageName;
@@ -37,11 +37,11 @@ public class SinglePackage {
         SinglePackage.total_click_counter = total_click_counter;
     }
 
-    public Drawable getImgId() {
-        return imgId;
+    public Drawable getIcon() {
+        return icon;
     }
 
-    public void setImgId(Drawable imgId) {
-        this.imgId = imgId;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 }
