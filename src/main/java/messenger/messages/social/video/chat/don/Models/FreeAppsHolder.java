@@ -110,10 +110,8 @@ public class FreeAppsHolder extends RecyclerView.ViewHolder {
      */
     private String[] listAssetFiles(String path,Context context) {
 
-        String [] list;
         try {
-            list = context.getAssets().list(path);
-            return list;
+            return context.getAssets().list(path);
         } catch (IOException e) {
         }
         return null;
