@@ -345,7 +345,7 @@ public class CleanerTest {
         power.findViewById(R.id.btnClean).performClick();
         power.findViewById(R.id.btnClean).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, power.Allmemory);
+        assertEquals(0, power.allMemory);
     }
 
     @Test

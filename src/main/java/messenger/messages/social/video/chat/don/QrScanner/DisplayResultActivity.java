@@ -144,7 +144,7 @@ public class DisplayResultActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This also creates applicationPrefs, which onBackPressed reads. It must run before the
         // back arrow listener can fire.
-        loadInterStitialAd();
+        loadInterstitialAd();
 
         // The layout manager is set before setTypeTitle attaches an adapter, so the rows can be
         // laid out as soon as they arrive.
@@ -787,7 +787,7 @@ public class DisplayResultActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void loadInterStitialAd() {
+    private void loadInterstitialAd() {
 
         applicationPrefs = new ApplicationPrefs(this);
         mInterstitialAd = new InterstitialAd(this, getString(R.string.fbinterstrial_id));
@@ -806,17 +806,17 @@ public class DisplayResultActivity extends BaseActivity {
 
             // The spinner covers the wait while the interstitial loads. Both the load and error
             // paths dismiss it.
-            ProgressDialog progressDoalog = new ProgressDialog(this);
-            progressDoalog.setMessage("loading Ads....");
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDoalog.show();
+            ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("loading Ads....");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.show();
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // The spinner is dismissed before showing the ad so that it does not remain
                     // behind the interstitial.
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     mInterstitialAd.show();
                 }
 
@@ -827,7 +827,7 @@ public class DisplayResultActivity extends BaseActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     // If loading fails, the screen closes straight away without showing an ad.
                     finish();
 

@@ -322,7 +322,7 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
             applicationPrefs = new ApplicationPrefs(this);
         }
 
-        loadInterStitialAd();
+        loadInterstitialAd();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
         super.onDestroy();
     }
 
-    private void loadInterStitialAd() {
+    private void loadInterstitialAd() {
         // Built during onCreate. onBackPressed relies on this instance existing.
         mInterstitialAd = new InterstitialAd(QrScannerActivity.this, getString(R.string.fbinterstrial_id));
         mInterstitialAd.loadAd();
@@ -515,11 +515,11 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
         // Back never calls super. With ads enabled, the screen closes only from the listener,
         // after the ad is dismissed or fails; with ads disabled it closes at once.
         if (!applicationPrefs.isAdDisable()) {
-            final ProgressDialog progressDoalog;
-            progressDoalog = new ProgressDialog(this);
-            progressDoalog.setMessage("loading Ads....");
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDoalog.show();
+            final ProgressDialog progressDialog;
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("loading Ads....");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.show();
 
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -534,13 +534,13 @@ public class QrScannerActivity extends BaseActivity implements ZXingScannerView.
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     finish();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     mInterstitialAd.show();
                 }
 

@@ -299,7 +299,7 @@ public class ChatHeadService extends Service{
 
     }
 
-    private void loadInterStitialAd(){
+    private void loadInterstitialAd(){
         applicationPrefs = new ApplicationPrefs(this);
 
            mInterstitialAd = new InterstitialAd(this, getString(R.string.fbinterstrial_id));

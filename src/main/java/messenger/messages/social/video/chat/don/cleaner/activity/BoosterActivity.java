@@ -115,7 +115,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
     /**
      * Sum of memory over the listed entries. It is cached as an int in PREF_RAM_CACHE.
      */
-    public long Allmemory;
+    public long allMemory;
     ClearMemoryAdapter adapter;
 
     @Override
@@ -219,8 +219,8 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                         super.onPostExecute(aVoid);
                         // At zero or below the header is not refreshed and keeps its previous
                         // figures.
-                        Allmemory = Allmemory - killAppmemory;
-                        if(Allmemory>0){
+                        allMemory = allMemory - killAppmemory;
+                        if(allMemory>0){
                             refreshData();
                         }
                     }
@@ -249,16 +249,16 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                 // LISTBOOSTER carries a List<AppProcessInfo>. PROGRESS_SCAN carries an Integer[]
                 // of at least two values.
                 List<AppProcessInfo> listTemp = (List<AppProcessInfo>) event.getObject();
-                Allmemory = 0L;
+                allMemory = 0L;
                 for (AppProcessInfo app : listTemp) {
                     // System processes and this app's own package are never listed.
                     if (!app.isSystem && !app.processName.equals(this.getPackageName())) {
                         list.add(app);
-                        Allmemory += app.memory;
+                        allMemory += app.memory;
                     }
                 }
                 // With fewer than 4 entries installed apps are added after the ones kept from the
-                // event, and Allmemory counts them all.
+                // event, and allMemory counts them all.
                 if (list != null && list.size() < 4) {
                     PackageManager packageManager = getPackageManager();
                     List<PackageInfo> lst = packageManager.getInstalledPackages(0);
@@ -280,7 +280,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
                             continue;
                         }
 
-                        Allmemory += app.memory;
+                        allMemory += app.memory;
                         list.add(app);
                     }
                 }
@@ -298,12 +298,12 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
 
     private void refreshData() {
         rnlHeader.setVisibility(View.VISIBLE);
-        String pairSize = StorageUtil.convertStorage(Allmemory);
+        String pairSize = StorageUtil.convertStorage(allMemory);
         tvTotal.setText(pairSize.split(" ")[0]);
         tvSize.setText(pairSize.split(" ")[1]);
         // Totals above Integer.MAX_VALUE (about 2.1 GB) wrap when narrowed to int.
-        Pref.putInt("PREF_RAM_CACHE", (int) Allmemory);
-        btnClean.setText(getString(R.string.clean_summitwithxxx, StorageUtil.convertStorage(Allmemory)));
+        Pref.putInt("PREF_RAM_CACHE", (int) allMemory);
+        btnClean.setText(getString(R.string.clean_summitwithxxx, StorageUtil.convertStorage(allMemory)));
     }
 
     private void showProgressBar(boolean b) {

@@ -67,7 +67,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
     /**
      * Sum of memory for the listed processes, lowered by killAppmemory after a clean.
      */
-    public long Allmemory;
+    public long allMemory;
     AppCoolerAdapter appCoolerAdapter;
     @BindView(R.id.btnClean)
     Button btnClean;
@@ -194,7 +194,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
 
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
-                        Allmemory -= killAppmemory;
+                        allMemory -= killAppmemory;
                         refreshData();
                         btnClean.setText(R.string.cpu_success);
                         btnClean.setEnabled(true);
@@ -335,20 +335,20 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
             case LISTBOOSTER:
                 list.clear();
                 List<AppProcessInfo> processInfos = (List) event.getObject();
-                Allmemory = 0;
+                allMemory = 0;
                 for (AppProcessInfo appProcessInfo : processInfos) {
                     // Leaves out system processes and this app's own process, so a clean never
                     // kills the app itself.
                     if (!appProcessInfo.isSystem && !appProcessInfo.processName.equals(getPackageName())) {
                         list.add(appProcessInfo);
-                        // Allmemory is reset above, so it holds only this scan's total.
-                        Allmemory += appProcessInfo.memory;
+                        // allMemory is reset above, so it holds only this scan's total.
+                        allMemory += appProcessInfo.memory;
                     }
                 }
                 showProgressBar(false);
                 appCoolerAdapter.notifyDataSetChanged();
                 btnClean.setVisibility(View.VISIBLE);
-                btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(Allmemory)));
+                btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(allMemory)));
                 return;
             case PROGRESS_SCAN:
                 // Expects an Integer[] with at least two values for the scanning text.

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PowerActivity extends BaseActivity {
 
-    public long Allmemory;
+    public long allMemory;
     Activity activity;
     AppCoolerAdapter appCoolerAdapter;
     long killAppmemory = 0;
@@ -184,13 +184,13 @@ public class PowerActivity extends BaseActivity {
                 // it.
                 this.list.clear();
                 List<AppProcessInfo> appProcessInfoList = (List) evenbusObject.getObject();
-                this.Allmemory = 0;
+                this.allMemory = 0;
                 for (AppProcessInfo appProcessInfo : appProcessInfoList) {
                     // System processes and this app's own process are left out, so the kill loop
                     // never targets this app.
                     if (!appProcessInfo.isSystem && !appProcessInfo.processName.equals(activity.getPackageName())) {
                         this.list.add(appProcessInfo);
-                        this.Allmemory += appProcessInfo.memory;
+                        this.allMemory += appProcessInfo.memory;
                     }
                 }
 
@@ -199,7 +199,7 @@ public class PowerActivity extends BaseActivity {
                 this.btnClean.setVisibility(View.VISIBLE);
                 // This total covers every listed app, checked or not. Item clicks later replace it
                 // with the checked-only total.
-                this.btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(this.Allmemory)));
+                this.btnClean.setText(getString(R.string.clean_heating_apps, StorageUtil.convertStorage(this.allMemory)));
                 break;
             case PROGRESS_SCAN:
                 // The payload is an Integer[] whose first two values fill the scanningwithxx
@@ -368,7 +368,7 @@ public class PowerActivity extends BaseActivity {
                 super.onPostExecute(result);
                 // The memory freed by the kills is subtracted from the scan total before the
                 // success label is shown.
-                Allmemory -= killAppmemory;
+                allMemory -= killAppmemory;
                 btnClean.setText(R.string.cpu_success);
                 tvRemoving.setVisibility(View.GONE);
             }
