@@ -59,8 +59,8 @@ import messenger.messages.social.video.chat.don.cleaner.activity.JunkFileActivit
 import messenger.messages.social.video.chat.don.cleaner.activity.PowerActivity;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
 import messenger.messages.social.video.chat.don.cleaner.model.JunkInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusType;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusType;
 import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.service.BubbleView;
 import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
@@ -79,10 +79,10 @@ public class CleanerTest {
 
     /** Collects what the cleaner posts on EventBus. */
     public static class Events {
-        final List<EvenbusObject> posted = new ArrayList<>();
+        final List<EventBusObject> posted = new ArrayList<>();
 
         @Subscribe
-        public void on(EvenbusObject event) {
+        public void on(EventBusObject event) {
             posted.add(event);
         }
     }
@@ -107,8 +107,8 @@ public class CleanerTest {
         return info;
     }
 
-    private static EvenbusObject event(EvenbusType type, Object object) {
-        EvenbusObject event = new EvenbusObject();
+    private static EventBusObject event(EventBusType type, Object object) {
+        EventBusObject event = new EventBusObject();
         event.setType(type);
         event.setObject(object);
         return event;
@@ -124,11 +124,11 @@ public class CleanerTest {
         ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(events);
 
-        EvenbusObject first = events.posted.get(0);
-        EvenbusObject last = events.posted.get(events.posted.size() - 1);
-        assertEquals(EvenbusType.PROGRESS_SCAN, first.getType());
+        EventBusObject first = events.posted.get(0);
+        EventBusObject last = events.posted.get(events.posted.size() - 1);
+        assertEquals(EventBusType.PROGRESS_SCAN, first.getType());
         assertEquals(0, (int) ((Integer[]) first.getObject())[0]);
-        assertEquals(EvenbusType.LISTBOOSTER, last.getType());
+        assertEquals(EventBusType.LISTBOOSTER, last.getType());
         int found = ((List<?>) last.getObject()).size();
         assertEquals(found, (int) ((Integer[]) first.getObject())[1]);
         assertEquals(found + 2, events.posted.size());
@@ -172,7 +172,7 @@ public class CleanerTest {
         ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         Robolectric.buildService(CleanerService.class).create();
         BoosterActivity booster = Robolectric.setupActivity(BoosterActivity.class);
-        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, Arrays.asList(process("com.a", false, 3 << 20),
+        EventBus.getDefault().post(event(EventBusType.LISTBOOSTER, Arrays.asList(process("com.a", false, 3 << 20),
                 process("android.system", true, 9 << 20), process("com.c", false, 1 << 20),
                 process("com.d", false, 1 << 20), process("com.e", false, 1 << 20))));
         ListView list = booster.findViewById(R.id.recyclerApp);
@@ -319,7 +319,7 @@ public class CleanerTest {
         Robolectric.setupActivity(BoosterActivity.class);
         BoosterActivity booster = Robolectric.setupActivity(BoosterActivity.class);
         assertEquals(View.VISIBLE, booster.findViewById(R.id.fmProgress).getVisibility());
-        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
+        EventBus.getDefault().post(event(EventBusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
         booster.findViewById(R.id.btnClean).performClick();
         BoosterActivity again = Robolectric.setupActivity(BoosterActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.fmDone).getVisibility());
@@ -341,7 +341,7 @@ public class CleanerTest {
     @Test
     public void aSecondTapOnTheBatterySaversCleanIsIgnoredWhileTheFirstRuns() {
         PowerActivity power = Robolectric.setupActivity(PowerActivity.class);
-        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 3 << 20))));
+        EventBus.getDefault().post(event(EventBusType.LISTBOOSTER, List.of(process("com.a", false, 3 << 20))));
         power.findViewById(R.id.btnClean).performClick();
         power.findViewById(R.id.btnClean).performClick();
         ShadowLooper.idleMainLooper();
@@ -352,7 +352,7 @@ public class CleanerTest {
     public void theBatterySaverScansAgainWhenItsResultCameWhileItWasAway() {
         ActivityController<PowerActivity> controller = Robolectric.buildActivity(PowerActivity.class).setup();
         controller.pause().stop();
-        EventBus.getDefault().post(event(EvenbusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
+        EventBus.getDefault().post(event(EventBusType.LISTBOOSTER, List.of(process("com.a", false, 1 << 20))));
         shadowOf(app).clearStartedServices();
         controller.restart().resume();
         Intent scan = shadowOf(app).getAllStartedServices().stream()

@@ -48,8 +48,8 @@ import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.activity.CPUCoolerActivity;
 import messenger.messages.social.video.chat.don.cleaner.activity.PowerActivity;
 import messenger.messages.social.video.chat.don.cleaner.model.SDCardInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusType;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusType;
 import messenger.messages.social.video.chat.don.cleaner.utils.AppUtil;
 import messenger.messages.social.video.chat.don.cleaner.utils.StorageUtil;
 import messenger.messages.social.video.chat.don.cleaner.widget.circleprogress.ArcProgress;
@@ -578,9 +578,9 @@ public class PhoneManagerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRam(EvenbusObject even) {
+    public void refreshRam(EventBusObject even) {
         try {
-            if (even.getType() != EvenbusType.REFRESH_RAM)
+            if (even.getType() != EventBusType.REFRESH_RAM)
                 return;
 
             long k = AppUtil.getAvailMemory(PhoneManagerActivity.this);

@@ -45,7 +45,7 @@ import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.adapter.ClearMemoryAdapter;
 import messenger.messages.social.video.chat.don.cleaner.model.AppInfo;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
 import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
 import messenger.messages.social.video.chat.don.cleaner.utils.AnimationUtils;
@@ -243,7 +243,7 @@ public class BoosterActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListBoosterEvent(EvenbusObject event) {
+    public void onListBoosterEvent(EventBusObject event) {
         switch (event.getType()) {
             case LISTBOOSTER:
                 list.clear();

@@ -42,7 +42,7 @@ import java.util.TimerTask;
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.adapter.AppCoolerAdapter;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
 import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
 import messenger.messages.social.video.chat.don.cleaner.utils.AppUtil;
@@ -340,7 +340,7 @@ public class CPUCoolerActivity extends AppCompatActivity implements OnChartValue
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListBoosterEvent(EvenbusObject event) {
+    public void onListBoosterEvent(EventBusObject event) {
         switch (event.getType()) {
             case LISTBOOSTER:
                 list.clear();

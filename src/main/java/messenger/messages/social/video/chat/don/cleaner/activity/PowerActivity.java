@@ -28,7 +28,7 @@ import java.util.List;
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.adapter.AppCoolerAdapter;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
 import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.service.CleanerService;
 import messenger.messages.social.video.chat.don.cleaner.utils.BannerAds;
@@ -176,7 +176,7 @@ public class PowerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListBoosterEvent(EvenbusObject evenbusObject) {
+    public void onListBoosterEvent(EventBusObject evenbusObject) {
 
         switch (evenbusObject.getType()) {
             case LISTBOOSTER:

@@ -26,8 +26,8 @@ import java.util.Random;
 
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusType;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusType;
 import messenger.messages.social.video.chat.don.cleaner.models.StartServiceType;
 import messenger.messages.social.video.chat.don.cleaner.utils.DeviceUtils;
 import messenger.messages.social.video.chat.don.cleaner.utils.LogUtils;
@@ -355,16 +355,16 @@ public class CleanerService extends Service {
 
 		@Override
 		protected void onProgressUpdate(Integer... values) {
-			EvenbusObject eventObj = new EvenbusObject();
-			eventObj.setType(EvenbusType.PROGRESS_SCAN);
+			EventBusObject eventObj = new EventBusObject();
+			eventObj.setType(EventBusType.PROGRESS_SCAN);
 			eventObj.setObject(values);
 			EventBus.getDefault().post(eventObj);
 		}
 
 		@Override
 		protected void onPostExecute(List<AppProcessInfo> result) {
-			EvenbusObject eventObj = new EvenbusObject();
-			eventObj.setType(EvenbusType.LISTBOOSTER);
+			EventBusObject eventObj = new EventBusObject();
+			eventObj.setType(EventBusType.LISTBOOSTER);
 			eventObj.setObject(result);
 			EventBus.getDefault().post(eventObj);
 		}

@@ -41,8 +41,8 @@ import java.util.List;
 import messenger.messages.social.video.chat.don.R;
 import messenger.messages.social.video.chat.don.cleaner.model.AppInfo;
 import messenger.messages.social.video.chat.don.cleaner.model.AppProcessInfo;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusObject;
-import messenger.messages.social.video.chat.don.cleaner.models.EvenbusType;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusObject;
+import messenger.messages.social.video.chat.don.cleaner.models.EventBusType;
 import messenger.messages.social.video.chat.don.cleaner.utils.Console;
 import messenger.messages.social.video.chat.don.cleaner.utils.Coordinate;
 import messenger.messages.social.video.chat.don.cleaner.utils.DeviceUtils;
@@ -139,10 +139,10 @@ public class SuperCleanerView {
                 ramBefore = BEFORE;
                 ramAfter = AFTER;
                 context.refreshRam();
-                EvenbusObject evenbusObject = new EvenbusObject();
-                evenbusObject.setType(EvenbusType.REFRESH_RAM);
-                evenbusObject.setObject(ramRealease);
-                EventBus.getDefault().post(evenbusObject);
+                EventBusObject eventBusObject = new EventBusObject();
+                eventBusObject.setType(EventBusType.REFRESH_RAM);
+                eventBusObject.setObject(ramRealease);
+                EventBus.getDefault().post(eventBusObject);
                 TrackUtils.logCustom("Clean up","");
                 // Once a clean has completed, later addView calls keep the tutorial hidden.
                 Pref.putBoolean("PREF_TUTORIAL_BOOST",true);

@@ -3,15 +3,15 @@ package messenger.messages.social.video.chat.don.cleaner.models;
 /**
  * The event the cleaner posts on EventBus: a type and its payload.
  */
-public class EvenbusObject {
-    private EvenbusType type;
+public class EventBusObject {
+    private EventBusType type;
     private Object object;
 
-    public EvenbusType getType() {
+    public EventBusType getType() {
         return type;
     }
 
-    public void setType(EvenbusType type) {
+    public void setType(EventBusType type) {
         this.type = type;
     }
 
