@@ -75,11 +75,11 @@ public class SuperCleanerView {
     View expandedView;
     WindowManager mWindowManager;
     /**
-     * aax is the scale the panel was last animated to. Because every scale keeps its end state,
+     * lastScale is the scale the panel was last animated to. Because every scale keeps its end state,
      * the next animation starts from here so the size does not jump.
      */
-    float aax = 0;
-    float aay = 0;
+    float lastScale = 0;
+    float nextScale = 0;
     CleanerService cleanerService;
     WindowManager.LayoutParams params;
     boolean isRemoved = true;
@@ -113,35 +113,35 @@ public class SuperCleanerView {
         SCREEN_HEIGHT = Resources.getSystem().getDisplayMetrics().heightPixels;
         context.setOnActionListener(new CleanerService.OnActionListener() {
             @Override
-            public void onScanStarted(Context context1) {
+            public void onScanStarted(Context serviceContext) {
 
             }
 
             @Override
-            public void onScanProgressUpdated(Context context1, int current, int max) {
+            public void onScanProgressUpdated(Context serviceContext, int current, int max) {
 
             }
 
             @Override
-            public void onScanCompleted(Context context1, List<AppProcessInfo> apps) {
+            public void onScanCompleted(Context serviceContext, List<AppProcessInfo> apps) {
 
             }
 
             @Override
-            public void onCleanStarted(Context context1) {
+            public void onCleanStarted(Context serviceContext) {
 
             }
 
             @Override
-            public void onCleanCompleted(Context context1, long cacheSize, long BEFORE, long AFTER) {
+            public void onCleanCompleted(Context serviceContext, long cacheSize, long before, long after) {
                 // Kept for the result screen, which is bound only after the spiral finishes.
-                ramRealease = cacheSize;
-                ramBefore = BEFORE;
-                ramAfter = AFTER;
+                ramRelease = cacheSize;
+                ramBefore = before;
+                ramAfter = after;
                 context.refreshRam();
                 EventBusObject eventBusObject = new EventBusObject();
                 eventBusObject.setType(EventBusType.REFRESH_RAM);
-                eventBusObject.setObject(ramRealease);
+                eventBusObject.setObject(ramRelease);
                 EventBus.getDefault().post(eventBusObject);
                 TrackUtils.logCustom("Clean up","");
                 // Once a clean has completed, later addView calls keep the tutorial hidden.
@@ -260,8 +260,8 @@ public class SuperCleanerView {
     }
 
     private boolean isCenter = false;
-    private boolean isStarLeft = false;
-    private boolean isStarRight = true;
+    private boolean wasLeft = false;
+    private boolean wasRight = true;
     float scaleCenter = 2.4f;
     int distance = 0;
 
@@ -302,9 +302,9 @@ public class SuperCleanerView {
         // and centre lies between.
         if (x < SCREEN_WIDTH / 3) {
             if (tutorial.getVisibility() == View.VISIBLE) {
-                // isStarLeft and isStarRight record the previous zone, so the tutorial image
+                // wasLeft and wasRight record the previous zone, so the tutorial image
                 // shrinks back only on the move that leaves the centre.
-                if (!isStarLeft)
+                if (!wasLeft)
                     scaleView(imgTutorialCenter, 1.6f, 1f);
             }
             tvOrientation.setText("Position = Left");
@@ -314,20 +314,20 @@ public class SuperCleanerView {
             } else {
                 // Scale grows linearly toward the centre. With a width of 1080, x = 300 gives
                 // about 0.28.
-                aay = x / SCREEN_WIDTH;
-                LogUtils.e("vudv1", " Left = aax" + aax + " == aay = " + aay);
-                scaleView(expandedView, aax, aay);
-                aax = aay;
+                nextScale = x / SCREEN_WIDTH;
+                LogUtils.e("vudv1", " Left = aax" + lastScale + " == aay = " + nextScale);
+                scaleView(expandedView, lastScale, nextScale);
+                lastScale = nextScale;
             }
             isCenter = false;
-            isStarLeft = true;
-            isStarRight = false;
+            wasLeft = true;
+            wasRight = false;
             // A shorter duration means a faster spin. With a width of 1080, x = 300 gives 780 ms,
             // and it speeds up toward the centre.
             rotate.setDuration(1 * ((long) SCREEN_WIDTH - (long) x));
         } else if (x > (SCREEN_WIDTH / 3) * 2) {
             if (tutorial.getVisibility() == View.VISIBLE) {
-                if (!isStarRight)
+                if (!wasRight)
                     scaleView(imgTutorialCenter, 1.6f, 1f);
             }
             tvOrientation.setText("Position = Right");
@@ -340,35 +340,35 @@ public class SuperCleanerView {
                 float scale = x / 3;
                 scale = scale * 2;
                 scale = 1 - scale / SCREEN_WIDTH;
-                if (isStarRight) {
-                    aay = scale / (scaleCenter);
+                if (wasRight) {
+                    nextScale = scale / (scaleCenter);
                 } else {
-                    aay = scale / (scaleCenter);
+                    nextScale = scale / (scaleCenter);
                 }
-                aay += 0.1f;
-                isStarRight = true;
-                LogUtils.e("vudv1", " Right = aax" + aax + " == aay = " + aay);
+                nextScale += 0.1f;
+                wasRight = true;
+                LogUtils.e("vudv1", " Right = aax" + lastScale + " == aay = " + nextScale);
 
-                scaleView(expandedView, aax, aay);
-                aax = aay;
+                scaleView(expandedView, lastScale, nextScale);
+                lastScale = nextScale;
             }
             // The duration equals x, so the fan spins slower the farther right the finger goes.
             rotate.setDuration(1 * (long) x);
             isCenter = false;
-            isStarLeft = false;
+            wasLeft = false;
 
 
         } else {
             {
-                isStarRight = false;
-                isStarLeft = false;
+                wasRight = false;
+                wasLeft = false;
                 // Runs only when first entering the centre, not on every move inside it.
                 if (!isCenter) {
 
                     tvOrientation.setText("Position = Center");
-                    // aax is left unchanged here, so the next side move animates from the scale it
+                    // lastScale is left unchanged here, so the next side move animates from the scale it
                     // had before entering the centre.
-                    scaleView(expandedView, aax, aax * scaleCenter, true);
+                    scaleView(expandedView, lastScale, lastScale * scaleCenter, true);
                     isCenter = true;
                     rotate.setDuration(1 * 200);
                     if (tutorial.getVisibility() == View.VISIBLE) {
@@ -386,7 +386,7 @@ public class SuperCleanerView {
     int SCREEN_HEIGHT;
     ResultCleaner resultCleaner;
 
-    long ramRealease = 0l;
+    long ramRelease = 0l;
     long ramBefore = 0l;
     long ramAfter = 0l;
 
@@ -489,11 +489,11 @@ public class SuperCleanerView {
                     Collections.shuffle(listAndroidO);
                     int samples = Math.max(listAndroidO.size(), maxCountImageList);
                     for (int i = 0; i < samples && i < listAndroidO.size(); i++) {
-                        AppInfo androidAppProcess = listAndroidO.get(i);
-                        if (!androidAppProcess.getPackname().equals(cleanerService.getPackageName())) {
+                        AppInfo appInfo = listAndroidO.get(i);
+                        if (!appInfo.getPackname().equals(cleanerService.getPackageName())) {
                             try {
                                 ImageView view = new ImageView(cleanerService);
-                                Drawable icon = pm.getApplicationIcon(androidAppProcess.getPackname());
+                                Drawable icon = pm.getApplicationIcon(appInfo.getPackname());
                                 if (icon == null) {
                                     view.setImageDrawable(ContextCompat.getDrawable(cleanerService, R.mipmap.ic_fake_leaf));
                                 } else {
@@ -577,11 +577,11 @@ public class SuperCleanerView {
             center.x = SCREEN_WIDTH / 2 - layoutParams.leftMargin - 50;
             center.y = SCREEN_HEIGHT / 2 - layoutParams.topMargin - 50;
             center.distance = start.distance;
-            Coordinate centerDayCung = new Coordinate();
+            Coordinate pivot = new Coordinate();
             // Reference point one distance to the right of the target, used to find the starting
             // angle.
-            centerDayCung.x = center.x + center.distance;
-            centerDayCung.y = center.y;
+            pivot.x = center.x + center.distance;
+            pivot.y = center.y;
 
             ValueAnimator valueAnimator;
             valueAnimator = ValueAnimator.ofObject(new TypeEvaluator<Coordinate>() {
@@ -593,8 +593,8 @@ public class SuperCleanerView {
                     // The law of cosines on these three sides gives the start angle. t adds one
                     // full turn over the run.
                     double a = Coordinate.distanceXY(ePos, sPos);
-                    double b = Coordinate.distanceXY(ePos, centerDayCung);
-                    double c = Coordinate.distanceXY(sPos, centerDayCung);
+                    double b = Coordinate.distanceXY(ePos, pivot);
+                    double c = Coordinate.distanceXY(sPos, pivot);
                     // Starting angle around the centre plus one full turn over the animation
                     double corner = (t * 360 + 120 + (float) Math.toDegrees(Math.PI - Math.acos((a * a + b * b - c * c) / (2 * a * b)))) % 360;
                     float dt = (float) Math.toRadians(corner);
@@ -621,7 +621,7 @@ public class SuperCleanerView {
                 img.setRotation((float) coordinate.degree);
                 img.setScaleX(coordinate.scale);
                 img.setScaleY(coordinate.scale);
-                img.setAlpha((float) coordinate.scale);
+                img.setAlpha(coordinate.scale);
                 Console.log("Scale " + coordinate.scale);
             });
             // With 15 images and 1000 ms each, the last starts at 2800 ms and ends at 3800 ms.
@@ -740,7 +740,7 @@ public class SuperCleanerView {
 
                 removeView();
                 // Bound before show so the result screen opens with these numbers.
-                resultCleaner.bindData(ramBefore,ramAfter,ramRealease);
+                resultCleaner.bindData(ramBefore,ramAfter,ramRelease);
                 resultCleaner.show();
                 cleanerService.finishBoost();
             }
