@@ -272,7 +272,7 @@ public class CleanerService extends Service {
         alarm.cancel(pi);
 		if(!isCancel) {
             alarm.setRepeating(AlarmManager.RTC_WAKEUP,
-                    System.currentTimeMillis(), (long) defTime, pi);
+                    System.currentTimeMillis(), defTime, pi);
         }
 	}
 
@@ -293,7 +293,7 @@ public class CleanerService extends Service {
 		protected List<AppProcessInfo> doInBackground(Void... voids) {
 			List<ActivityManager.RunningAppProcessInfo> runningProcesses;
 			list = new ArrayList();
-			if(Build.VERSION.SDK_INT < 22){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
 				ActivityManager manager =
 						(ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
 				runningProcesses = manager.getRunningAppProcesses();
@@ -313,15 +313,15 @@ public class CleanerService extends Service {
 					// here and take the catch path.
 					final ApplicationInfo ai = packageManager.getApplicationInfo(process.processName, 0);
 					if((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-						appProcessInfo.isSystem = (true);
+						appProcessInfo.isSystem = true;
 					} else {
-						appProcessInfo.isSystem = (false);
+						appProcessInfo.isSystem = false;
 					}
 
 					icon = ai.loadIcon(packageManager);
 					appName = ai.loadLabel(packageManager).toString();
-					appProcessInfo.icon = (icon);
-					appProcessInfo.appName = (appName);
+					appProcessInfo.icon = icon;
+					appProcessInfo.appName = appName;
 				} catch (PackageManager.NameNotFoundException e) {
 					TrackUtils.logException(e);
 					e.printStackTrace();
@@ -338,15 +338,15 @@ public class CleanerService extends Service {
 					} else {
 						appProcessInfo.icon = getResources().getDrawable(R.drawable.logo_128);
 					}
-					appProcessInfo.isSystem = (true);
-					appProcessInfo.appName = (process.processName);
+					appProcessInfo.isSystem = true;
+					appProcessInfo.appName = process.processName;
 				}
 				int pid = process.pid;
 				final android.os.Debug.MemoryInfo[] meminfo = activityManager.getProcessMemoryInfo(new int[]{pid});
 
 				// getTotalPrivateDirty is in kB. For example, 2048 kB * 1024 = 2097152 bytes.
 				final int memoryUsage = meminfo[0].getTotalPrivateDirty() * 1024;
-				appProcessInfo.memory = (memoryUsage);
+				appProcessInfo.memory = memoryUsage;
 
 				list.add(appProcessInfo);
 			}
@@ -397,8 +397,8 @@ public class CleanerService extends Service {
 		protected Long doInBackground(List<AndroidAppProcess>... tasks) {
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(mi);
-			long availableMegs = mi.availMem;
-			ramBefore = availableMegs;
+			long availBefore = mi.availMem;
+			ramBefore = availBefore;
 			for (int i = 0; i < tasks[0].size(); i++) {
 				AndroidAppProcess process = tasks[0].get(i);
 				// Skips this app's own package so the service itself is not killed.
@@ -408,10 +408,9 @@ public class CleanerService extends Service {
 			}
 			ActivityManager.MemoryInfo mi1 = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(mi1);
-			long newavailableMegs = mi1.availMem;
-			ramAfter = newavailableMegs;
-			long diff = newavailableMegs - availableMegs;
-			return diff;
+			long availAfter = mi1.availMem;
+			ramAfter = availAfter;
+			return availAfter - availBefore;
 		}
 
 		@Override
@@ -438,8 +437,8 @@ public class CleanerService extends Service {
 		if (processName == null)
 			return null;
 
-		List<ApplicationInfo> listAppcations = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
-		for (ApplicationInfo appInfo : listAppcations) {
+		List<ApplicationInfo> listApplications = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+		for (ApplicationInfo appInfo : listApplications) {
 			if (processName.equals(appInfo.processName)) {
 				return appInfo;
 			}
