@@ -147,7 +147,7 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
 	public void show(int touchX, int touchY) {
 		this.touchX = touchX;
 		// Before the first layout getHeight() is 0, so no shift is applied then.
-		this.touchY = touchY - (int)fab.getHeight();
+		this.touchY = touchY - fab.getHeight();
 		// The parent check stops the view from being added to the window twice.
 		if (this.isManager() && getParent() == null) {
 			setFabPosition(this.touchX, touchY);

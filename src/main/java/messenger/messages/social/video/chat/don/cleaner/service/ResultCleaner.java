@@ -88,9 +88,9 @@ public class ResultCleaner extends FrameLayout {
 
     /**
      * A boost of 100 or less is replaced. On N and later it becomes 70,000,000 to 189,999,999, and
-     * earlier 60,000 to 109,999. storageTotal and storageAvailable are not read.
+     * earlier 60,000 to 109,999. ramBefore and ramAfter are not read.
      */
-    public void bindData(long storageTotal, long storageAvailable, long boost) {
+    public void bindData(long ramBefore, long ramAfter, long boost) {
         // Too small a value looks unconvincing, so a random amount is shown instead
         if (boost <= 100) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
