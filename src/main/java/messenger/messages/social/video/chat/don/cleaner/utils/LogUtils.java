@@ -13,33 +13,33 @@ public class LogUtils {
     public static int WARN = 0x05;
     public static int ERROR = 0x06;
 
-    public static void v(String tag, String messsage) {
+    public static void v(String tag, String message) {
         if (isDEBUG) {
-            android.util.Log.v(tag, messsage);
+            android.util.Log.v(tag, message);
         }
     }
 
-    public static void i(String tag, String messsage) {
+    public static void i(String tag, String message) {
         if (isDEBUG) {
-            android.util.Log.i(tag, messsage);
+            android.util.Log.i(tag, message);
         }
     }
 
-    public static void d(String tag, String messsage) {
+    public static void d(String tag, String message) {
         if (isDEBUG) {
-            android.util.Log.d(tag, messsage);
+            android.util.Log.d(tag, message);
         }
     }
 
-    public static void w(String tag, String messsage) {
+    public static void w(String tag, String message) {
         if (isDEBUG) {
-            android.util.Log.w(tag, messsage);
+            android.util.Log.w(tag, message);
         }
     }
 
-    public static void e(String tag, String messsage) {
+    public static void e(String tag, String message) {
         if (isDEBUG) {
-            android.util.Log.e(tag, messsage);
+            android.util.Log.e(tag, message);
         }
     }
 
@@ -57,9 +57,8 @@ public class LogUtils {
                     .getMethodName();
             int lineNumber = Thread.currentThread().getStackTrace()[3]
                     .getLineNumber();
-            // The literal 3 matches the DEBUG value. Any level not matched here, WARN included, is
-            // logged as a warning.
-            if (3 == level)
+            // Any level not matched here, WARN included, is logged as a warning.
+            if (DEBUG == level)
                 android.util.Log.d("applog == " + className + "." + methodName
                         + "() : Line=" + lineNumber, message);
             else if (ERROR == level)
