@@ -18,8 +18,8 @@ public class Coordinate {
     /**
      * Straight-line distance between the two points, e.g. (0,0) and (3,4) give 5.0.
      */
-    public static double distanceXY(Coordinate p1, Coordinate c){
+    public static double distanceXY(Coordinate p1, Coordinate p2){
 
-        return Math.sqrt((c.x - p1.x) * (c.x - p1.x) + (c.y - p1.y) * (c.y - p1.y));
+        return Math.sqrt((p2.x - p1.x) * (p2.x - p1.x) + (p2.y - p1.y) * (p2.y - p1.y));
     }
 }

@@ -36,9 +36,9 @@ public class PermissionManager {
         // flags it was fetched with.
         if(packageInfos==null) packageInfos = mContext.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
-        for (PackageInfo i : packageInfos) {
-            if(packageName.equalsIgnoreCase(i.packageName)){
-                return i.requestedPermissions;
+        for (PackageInfo info : packageInfos) {
+            if(packageName.equalsIgnoreCase(info.packageName)){
+                return info.requestedPermissions;
             }
         }
 

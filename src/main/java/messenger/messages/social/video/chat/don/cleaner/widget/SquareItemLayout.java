@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
  */
 public class SquareItemLayout extends RelativeLayout {
 
-    public SquareItemLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareItemLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public SquareItemLayout(Context context, AttributeSet attributeSet) {
