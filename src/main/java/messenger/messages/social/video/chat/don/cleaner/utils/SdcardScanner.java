@@ -151,20 +151,18 @@ public class SdcardScanner {
     /**
      * Total bytes of a file, or of every file beneath a directory.
      */
-    public static long getSizeOf(File fileorDir){
+    public static long getSizeOf(File fileOrDir){
         long size = 0;
 
-        if (fileorDir.isFile()){
-            size+= fileorDir.length();
+        if (fileOrDir.isFile()){
+            size+= fileOrDir.length();
         }else{
 
-            File[] files = fileorDir.listFiles();
-
-            File[] mFiles = fileorDir.listFiles();
+            File[] files = fileOrDir.listFiles();
             // Unreadable or gone: nothing to count.
-            if(mFiles==null)return size;
+            if(files==null)return size;
 
-            for (File file : mFiles) {
+            for (File file : files) {
                 if (file.isFile()) {
                     size+= file.length();
                 } else if (file.isDirectory()) {
