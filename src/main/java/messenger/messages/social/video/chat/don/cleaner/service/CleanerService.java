@@ -395,9 +395,9 @@ public class CleanerService extends Service {
 
 		@Override
 		protected Long doInBackground(List<AndroidAppProcess>... tasks) {
-			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-			activityManager.getMemoryInfo(mi);
-			long availBefore = mi.availMem;
+			ActivityManager.MemoryInfo memoryBefore = new ActivityManager.MemoryInfo();
+			activityManager.getMemoryInfo(memoryBefore);
+			long availBefore = memoryBefore.availMem;
 			ramBefore = availBefore;
 			for (int i = 0; i < tasks[0].size(); i++) {
 				AndroidAppProcess process = tasks[0].get(i);
@@ -406,9 +406,9 @@ public class CleanerService extends Service {
 					killBackgroundProcesses(process.getPackageName());
 				}
 			}
-			ActivityManager.MemoryInfo mi1 = new ActivityManager.MemoryInfo();
-			activityManager.getMemoryInfo(mi1);
-			long availAfter = mi1.availMem;
+			ActivityManager.MemoryInfo memoryAfter = new ActivityManager.MemoryInfo();
+			activityManager.getMemoryInfo(memoryAfter);
+			long availAfter = memoryAfter.availMem;
 			ramAfter = availAfter;
 			return availAfter - availBefore;
 		}

@@ -587,7 +587,7 @@ public class SuperCleanerView {
             valueAnimator = ValueAnimator.ofObject(new TypeEvaluator<Coordinate>() {
                 @Override
                 public Coordinate evaluate(float t, Coordinate sPos, Coordinate ePos) {
-                    Coordinate bundle = new Coordinate();
+                    Coordinate result = new Coordinate();
                     sPos.info();
                     ePos.info();
                     // The law of cosines on these three sides gives the start angle. t adds one
@@ -598,18 +598,18 @@ public class SuperCleanerView {
                     // Starting angle around the centre plus one full turn over the animation
                     double corner = (t * 360 + 120 + (float) Math.toDegrees(Math.PI - Math.acos((a * a + b * b - c * c) / (2 * a * b)))) % 360;
                     float dt = (float) Math.toRadians(corner);
-                    float scalePod = 1 - t;
+                    float radiusScale = 1 - t;
 
                     // Radius shrinks towards the centre as t grows
-                    bundle.x = (float) (ePos.x + (float) (scalePod * sPos.distance) * Math.cos(dt));
-                    bundle.y = (float) (ePos.y + (float) (scalePod * sPos.distance) * Math.sin(dt));
-                    bundle.degree = corner;
+                    result.x = (float) (ePos.x + (float) (radiusScale * sPos.distance) * Math.cos(dt));
+                    result.y = (float) (ePos.y + (float) (radiusScale * sPos.distance) * Math.sin(dt));
+                    result.degree = corner;
 
                     // The image shrinks toward 0.3 as it nears the centre, and its alpha follows
                     // the same value.
-                    bundle.scale = 0.3f + (1 - t) * ePos.scale;
+                    result.scale = 0.3f + (1 - t) * ePos.scale;
 
-                    return bundle;
+                    return result;
                 }
             }, start, center);
 
