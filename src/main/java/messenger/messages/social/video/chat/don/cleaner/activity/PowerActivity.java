@@ -176,14 +176,14 @@ public class PowerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListBoosterEvent(EventBusObject evenbusObject) {
+    public void onListBoosterEvent(EventBusObject eventBusObject) {
 
-        switch (evenbusObject.getType()) {
+        switch (eventBusObject.getType()) {
             case LISTBOOSTER:
                 // Clearing first makes a repeated result replace the list instead of appending to
                 // it.
                 this.list.clear();
-                List<AppProcessInfo> appProcessInfoList = (List) evenbusObject.getObject();
+                List<AppProcessInfo> appProcessInfoList = (List) eventBusObject.getObject();
                 this.allMemory = 0;
                 for (AppProcessInfo appProcessInfo : appProcessInfoList) {
                     // System processes and this app's own process are left out, so the kill loop
@@ -204,7 +204,7 @@ public class PowerActivity extends BaseActivity {
             case PROGRESS_SCAN:
                 // The payload is an Integer[] whose first two values fill the scanningwithxx
                 // format.
-                Integer scanProgress[] = (Integer[]) evenbusObject.getObject();
+                Integer scanProgress[] = (Integer[]) eventBusObject.getObject();
                 this.tvScanning.setText(getString(R.string.scanningwithxx, scanProgress[0] + "", scanProgress[1] + ""));
                 break;
 
